@@ -1,0 +1,25 @@
+package app.callbacks;
+
+import com.free.translator.activities.InputActivity;
+
+import app.ext.platform.util.CommonUtil;
+
+public final class InputFocusRunnable implements Runnable {
+
+    private final InputActivity activity;
+
+    public InputFocusRunnable(InputActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Shows the keyboard for the query field, and does nothing if et_querytext is not bound yet.
+     */
+    @Override
+    public final void run() {
+        InputActivity inputActivity = activity;
+        if (inputActivity.et_querytext != null) {
+            CommonUtil.showKeyboard(inputActivity.et_querytext);
+        }
+    }
+}

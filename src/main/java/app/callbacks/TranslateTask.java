@@ -1,0 +1,113 @@
+package app.callbacks;
+
+import android.view.View;
+
+import com.free.translator.TranslateApplication;
+import com.free.translator.activities.FloatActivity;
+import com.free.translator.item.BookmarkItem;
+import com.free.translator.views.XXToast;
+
+import free.language.translate.translator.R;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.json.JSONArray;
+
+import app.common.base.task.TaskExecutor;
+import app.util2.Logger;
+import app.data.bookmark.BookmarkDao;
+
+/**
+ * Fetches a translation in the background for FloatActivity, then saves it to history and shows
+ * it.
+ */
+public class  TranslateTask extends TaskExecutor.TaskBase{
+
+    private final FloatActivity activity;
+
+    private final String url;
+
+    public TranslateTask(FloatActivity activity, String url) {
+        this.activity = activity;
+        this.url = url;
+    }
+
+    @Override
+    public Object doInBackground() {
+        StringBuilder builder = new StringBuilder();
+        try {
+            HttpGet get = new HttpGet(url);
+            get.setHeader("User-Agent", "Mozilla/5.0");
+            HttpResponse response = new DefaultHttpClient().execute(get);
+            String status = "execute.getStatusLine().getStatusCode()==" + response.getStatusLine().getStatusCode();
+            // The status line is logged only when Logger.level is 4 or lower.
+            if (4 >= Logger.level) {
+                Logger.log(status);
+            }
+            // A status other than 200 returns an empty string, which then fails JSON parsing and
+            // is dropped without a message.
+            if (response.getStatusLine().getStatusCode() == 200) {
+                InputStream content = response.getEntity().getContent();
+                BufferedReader reader = new BufferedReader(new InputStreamReader(content));
+                // Lines are joined with no separator, so line breaks in the body are lost.
+                while (true) {
+                    String line = reader.readLine();
+                    if (line == null) {
+                        content.close();
+                        break;
+                    }
+                    builder.append(line);
+                }
+            }
+        } catch (Exception e) {
+            // Marker checked in onPostExecute
+            builder.append("[\"ERROR\"]");
+        }
+        return builder.toString();
+    }
+
+    @Override
+    public void onPostExecute(Object object) {
+        String result = ((String) object);
+        if (activity.spin_kit != null) {
+            activity.spin_kit.setVisibility(View.GONE);
+        }
+        // This must match the marker appended in doInBackground exactly.
+        if (result.equals("[\"ERROR\"]")) {
+            XXToast.showToast(R.string.msg_translation_error);
+        } else {
+            // Any failure in parsing, saving or updating the view is swallowed: the spinner stays
+            // hidden and no toast appears.
+            try {
+                JSONArray jSONArray = new JSONArray(result);
+
+                // Join the translated segments of the first array
+                result = "";
+                // Element 0 holds segments whose first entry is translated text; [[["Hola ","Hello
+                // "],["mundo","world"]]] gives "Hola mundo".
+                for (int i = 0; i < jSONArray.getJSONArray(0).length(); i++) {
+                    result = result + jSONArray.getJSONArray(0).getJSONArray(i).getString(0);
+                }
+
+                BookmarkItem item = new BookmarkItem();
+                item.lan1  = activity.sourceLanguage.toJSONString();
+                item.str1 = activity.et_querytext.getText().toString();
+                item.lan2 = activity.targetLanguage.toJSONString();
+                item.str2 = result;
+                item.createAt = System.currentTimeMillis();
+                item.isHistory = true;
+                item.md5 = item.md5();
+                BookmarkDao.getInstance().save(item);
+                activity.tv_result.setText(item.str2);
+                // The follow-up runs on the main handler one second after the result is shown.
+                TranslateApplication.mainHandler.postDelayed(new TranslateFinishRunnable(this), 1000);
+            } catch (Exception ignored) {
+            }
+        }
+    }
+}

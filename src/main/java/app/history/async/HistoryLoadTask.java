@@ -1,0 +1,47 @@
+package app.history.async;
+
+import android.view.View;
+
+import com.free.translator.activities.history.HistoryActivity;
+import com.free.translator.activities.history.HistoryAdapter;
+import com.free.translator.item.BookmarkItem;
+
+import java.util.List;
+
+import app.data.bookmark.BookmarkDao;
+import app.support.utils.common.CommonUtil;
+import app.base.framework.task.TaskExecutor;
+
+public class HistoryLoadTask extends TaskExecutor.TaskBase {
+    public final HistoryActivity activity;
+
+    public HistoryLoadTask(HistoryActivity historyActivity) {
+        this.activity = historyActivity;
+    }
+
+    @Override
+    public Object doInBackground() {
+        return BookmarkDao.getInstance().getHistory();
+    }
+
+    @Override
+    public void onPostExecute(Object obj) {
+        List<BookmarkItem> list = (List) obj;
+        // If progress is null, the result is dropped and historyItems is not updated.
+        if (this.activity.progress != null) {
+            this.activity.historyItems = list;
+            if (CommonUtil.isActivityAlive(this.activity)) {
+                this.activity.progress.setVisibility(View.GONE);
+                List<BookmarkItem> list2 = this.activity.historyItems;
+                // Unlike bookmarks, an empty result still gets an adapter after the empty image is
+                // shown.
+                if (list2 == null || list2.size() == 0) {
+                    this.activity.iv_empty.setVisibility(View.VISIBLE);
+                }
+                HistoryActivity historyActivity = this.activity;
+                historyActivity.adapter = new HistoryAdapter(historyActivity, historyActivity.historyItems);
+                this.activity.history.setAdapter(this.activity.adapter);
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.update;
+
+import android.content.Context;
+
+import app.common.base.util.CommonUtil;
+
+import app.util.q;
+
+import com.free.translator.dialog.CustomDialog;
+
+/**
+ * Closes the dialog, then calls q.A only while the context is still valid.
+ */
+public final class OpenSettingsDialogListener implements CustomDialog.DialogCallback {
+    public final Context context;
+
+    public OpenSettingsDialogListener(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onAction(CustomDialog dialog) {
+        dialog.dismissInternal();
+        if (CommonUtil.isContextValid(context)) {
+            q.A(context);
+        }
+    }
+}

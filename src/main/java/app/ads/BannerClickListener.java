@@ -1,19 +1,22 @@
 package app.ads;
 
+import app.ads.promo.AdInfo;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.common.CommonUtil;
+import app.event.EventLogger;
+import app.event.SingleEntryMap;
 
 import com.studio.adx.AdxListView;
 
 public class BannerClickListener implements View.OnClickListener
 {
     public final AdxListView view;
-    public final AdItem ad;
+    public final AdInfo ad;
 
-    public BannerClickListener(AdxListView view, AdItem adItem)
+    public BannerClickListener(AdxListView view, AdInfo adItem)
     {
         this.view = view;
         this.ad = adItem;
@@ -34,10 +37,10 @@ public class BannerClickListener implements View.OnClickListener
             // NEW_TASK is needed because the view's context may not be an Activity.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             view.getContext().startActivity(intent);
-            CommonUtil.logEventParam("adx_banner_click", "packageName",ad.packageName);
+            EventLogger.logEvent("adx_banner_click", new SingleEntryMap("packageName", ad.packageName));
         } catch (Exception e) {
             e.printStackTrace();
-            CommonUtil.logEvent("adx_banner_click_error");
+            EventLogger.logEvent("adx_banner_click_error", null);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.AppHolder;
 import app.common.CommonUtil;
-import app.task.TaskExecutor;
+import app.base.framework.task.TaskExecutor;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;

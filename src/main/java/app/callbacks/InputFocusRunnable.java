@@ -2,7 +2,7 @@ package app.callbacks;
 
 import com.free.translator.activities.InputActivity;
 
-import app.ext.platform.util.CommonUtil;
+import app.common.CommonUtil;
 
 public final class InputFocusRunnable implements Runnable {
 

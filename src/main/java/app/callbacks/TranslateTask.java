@@ -18,7 +18,7 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONArray;
 
-import app.common.base.task.TaskExecutor;
+import app.base.framework.task.TaskExecutor;
 import app.util2.Logger;
 import app.data.bookmark.BookmarkDao;
 
@@ -105,7 +105,7 @@ public class  TranslateTask extends TaskExecutor.TaskBase{
                 BookmarkDao.getInstance().save(item);
                 activity.tv_result.setText(item.str2);
                 // The follow-up runs on the main handler one second after the result is shown.
-                TranslateApplication.mainHandler.postDelayed(new TranslateFinishRunnable(this), 1000);
+                TranslateApplication.handler.postDelayed(new TranslateFinishRunnable(this), 1000);
             } catch (Exception ignored) {
             }
         }

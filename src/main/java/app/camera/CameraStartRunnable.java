@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat;
 import com.free.translator.activities.camera.CameraActivity;
 import com.google.common.util.concurrent.ListenableFuture;
 
-import app.ext.platform.util.CommonUtil;
+import app.common.CommonUtil;
 
 public final class CameraStartRunnable implements Runnable {
 
@@ -19,8 +19,8 @@ public final class CameraStartRunnable implements Runnable {
     @Override
     public final void run() {
         CameraActivity cameraActivity = activity;
-        // Setup is skipped unless CommonUtil.isActivityAlive reports the activity alive.
-        if (CommonUtil.isActivityAlive(cameraActivity)) {
+        // Setup is skipped unless CommonUtil.isContextValid reports the activity alive.
+        if (CommonUtil.isContextValid(cameraActivity)) {
             final ListenableFuture<ProcessCameraProvider> instance = ProcessCameraProvider.getInstance(cameraActivity);
             // CameraInitRunnable runs on the main executor once the provider is ready.
             instance.addListener(new CameraInitRunnable(cameraActivity, instance), ContextCompat.getMainExecutor(cameraActivity));

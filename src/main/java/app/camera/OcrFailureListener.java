@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.free.translator.activities.camera.CameraActivity;
 import com.google.android.gms.tasks.OnFailureListener;
 
-import app.common.base.util.ToastUtils;
+import com.free.translator.views.XXToast;
 
 public class OcrFailureListener implements OnFailureListener {
 
@@ -18,6 +18,6 @@ public class OcrFailureListener implements OnFailureListener {
      */
     @Override
     public void onFailure(@NonNull Exception e) {
-        ToastUtils.show("Unable to fetch text from image");
+        XXToast.showToast("Unable to fetch text from image");
     }
 }

@@ -5,11 +5,10 @@ import android.util.Log;
 import android.view.View;
 
 import app.event.EventLogger;
-import app.common.base.task.TaskExecutor;
-import app.common.base.util.ToastUtils;
+import app.base.framework.task.TaskExecutor;
 import app.task.CallbackHolder;
 import app.task.TranslateRequestTask;
-import app.ext.platform.util.CommonUtil;
+import app.common.CommonUtil;
 import app.ext.platform.vision.ocr.text.RecognizedText;
 import app.util.AppUtils;
 
@@ -38,14 +37,14 @@ public class OcrSuccessListener implements OnSuccessListener<RecognizedText> {
     public void onSuccess(RecognizedText recognizedText) {
         // Empty text only shows a toast and logs an event; text is read without a null check.
         if (recognizedText.text.length() <= 0) {
-            ToastUtils.show("No text Found");
+            XXToast.showToast("No text Found");
             EventLogger.logEvent("camera_done_none", null);
         } else {
             String str = recognizedText.text;
             Log.d("CameraActivity", "content====" + str);
             CameraActivity cameraActivity = activity;
             CameraActivity cameraActivity2 = activity;
-            boolean alive = CommonUtil.isActivityAlive(cameraActivity2);
+            boolean alive = CommonUtil.isContextValid(cameraActivity2);
             // Nothing happens when the activity is gone or result_layout is not bound.
             if (alive && cameraActivity2.result_layout != null && !TextUtils.isEmpty(str)) {
                 cameraActivity.result_layout.setVisibility(View.VISIBLE);
@@ -64,8 +63,8 @@ public class OcrSuccessListener implements OnSuccessListener<RecognizedText> {
                 LanguageItem languageItem = cameraActivity.sourceLanguage;
                 LanguageItem languageItem2 = cameraActivity.targetLanguage;
                 if (!TextUtils.isEmpty(str)) {
-                    callbackHolder.activity = cameraActivity;
-                    callbackHolder.text = str;
+                    callbackHolder.context = cameraActivity;
+                    callbackHolder.query = str;
                     callbackHolder.sourceLanguage = languageItem;
                     callbackHolder.targetLanguage = languageItem2;
                     CommonUtil.hideKeyboard(cameraActivity);

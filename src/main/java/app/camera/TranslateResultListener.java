@@ -8,11 +8,11 @@ import com.free.translator.item.BookmarkItem;
 
 import app.event.EventLogger;
 import app.task.CallbackHolder;
-import app.ext.platform.util.CommonUtil;
+import app.common.CommonUtil;
 
 public class TranslateResultListener implements CallbackHolder.OnTranslateListener{
 
-    private final CameraActivity activity;
+    public final CameraActivity activity;
 
     public TranslateResultListener(CameraActivity activity){
         this.activity = activity;
@@ -25,7 +25,7 @@ public class TranslateResultListener implements CallbackHolder.OnTranslateListen
     @Override
     public void onTranslated(final BookmarkItem item) {
         CameraActivity cameraActivity = activity;
-        boolean alive = CommonUtil.isActivityAlive(cameraActivity);
+        boolean alive = CommonUtil.isContextValid(cameraActivity);
         if (alive) {
             activity.progress_camera.setVisibility(View.GONE);
             activity.tv_ocr_output.setVisibility(View.VISIBLE);

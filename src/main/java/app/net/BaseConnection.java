@@ -114,6 +114,7 @@ public abstract class BaseConnection
             // Content-Length.
             if (postData != null) {
                 connection.setRequestMethod("POST");
+                connection.setDoOutput(true);
                 connection.setRequestProperty("Content-Length", String.valueOf(postData.length));
                 outputStream = connection.getOutputStream();
                 outputStream.write(postData);

@@ -2,10 +2,10 @@ package app.task;
 
 import android.view.View;
 
-import app.common.base.util.CommonUtil;
+import app.common.CommonUtil;
 import app.event.EventLogger;
 import app.util2.Logger;
-import app.library.core.task.TaskExecutor;
+import app.base.framework.task.TaskExecutor;
 import app.data.bookmark.BookmarkDao;
 import app.translator.core.event.BookmarkEvent;
 import app.camera.TranslateResultListener;
@@ -82,7 +82,7 @@ public class TranslateRequestTask extends TaskExecutor.TaskBase {
             BookmarkItem bookmarkItem;
             if (response.equals("[\"ERROR\"]")) {
                 XXToast.showToast(R.string.msg_translation_error);
-                CallbackHolder.TranslateListener listener = owner.listener;
+                CallbackHolder.OnTranslateListener listener = owner.listener;
                 if (listener != null) {
                     // Both branches assume owner.listener is a TranslateResultListener.
                     TranslateResultListener translateResultListener = (TranslateResultListener) listener;
@@ -111,7 +111,7 @@ public class TranslateRequestTask extends TaskExecutor.TaskBase {
                     // row.
                     bookmarkItem.md5 = bookmarkItem.md5();
                     BookmarkDao.getInstance().save(bookmarkItem);
-                    CallbackHolder.TranslateListener listener = owner.listener;
+                    CallbackHolder.OnTranslateListener listener = owner.listener;
                     if (listener != null) {
                         TranslateResultListener translateResultListener = ((TranslateResultListener) listener);
                         translateResultListener.onTranslated(bookmarkItem);
@@ -119,7 +119,7 @@ public class TranslateRequestTask extends TaskExecutor.TaskBase {
                     CustomEventBus.getInstance().post(new BookmarkEvent(3, bookmarkItem));
                     // Counts only translations that parsed and saved. A parse error skips the
                     // count.
-                    CommonUtil.putPref("translate_num", CommonUtil.getPrefInt("translate_num", 0).intValue() + 1);
+                    CommonUtil.putPref("translate_num", CommonUtil.getPrefInt("translate_num", 0) + 1);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

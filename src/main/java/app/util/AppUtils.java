@@ -31,12 +31,12 @@ import free.language.translate.translator.R;
 
 import vendor.text.support.concat.Strings;
 import vendor.media.imaging.loader.engine.pool.BitmapPool;
-import vendor.language.data.tables.LanguageTable;
+import app.translate.core.data.LanguageData;
 import vendor.tasks.core.base.common.control.BackgroundTask;
 import vendor.platform.transport.runtime.backend.ThrowingFunction;
 import vendor.platform.transport.runtime.backend.TransportBackend;
 import vendor.platform.transport.runtime.support.retry.Converter;
-import vendor.platform.store.prefs.CommonUtil;
+import app.common.CommonUtil;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -302,7 +302,7 @@ public final class AppUtils {
     public static Locale getLocale() {
         String savedLanguageName = getSavedLanguageName();
         Locale appLocale = Locale.getDefault();
-        boolean isDeviceLanguage = TextUtils.equals(savedLanguageName, CommonUtil.getResourceString(R.string.set_language_device_language));
+        boolean isDeviceLanguage = TextUtils.equals(savedLanguageName, CommonUtil.getString(R.string.set_language_device_language));
         // The device-language entry keeps Locale.getDefault(); any other name is looked up in the
         // list.
         if (!isDeviceLanguage) {
@@ -332,17 +332,17 @@ public final class AppUtils {
         String name = "";
         // An empty saved name means the user follows the device language, shown by its localized
         // label.
-        if (TextUtils.isEmpty((name = CommonUtil.getPreferences().getString("language_name", "")))) {
-            name = CommonUtil.getResourceString(R.string.set_language_device_language);
+        if (TextUtils.isEmpty((name = CommonUtil.getPrefs().getString("language_name", "")))) {
+            name = CommonUtil.getString(R.string.set_language_device_language);
         } else {
-            name = CommonUtil.getPreferences().getString("language_name", "English");
+            name = CommonUtil.getPrefs().getString("language_name", "English");
         }
         return name;
     }
 
     public static void saveLanguagePair(LanguageItem from, LanguageItem to) {
-        CommonUtil.putString("language_from", from.toJSONString());
-        CommonUtil.putString("language_to", to.toJSONString());
+        CommonUtil.putPref("language_from", from.toJSONString());
+        CommonUtil.putPref("language_to", to.toJSONString());
     }
 
 
@@ -350,7 +350,7 @@ public final class AppUtils {
         String name = languageItem.name1;
         // Position 0 selects the source list; any other value selects the target list.
         String k = position == 0 ? "recent_language_from" : "recent_language_to";
-        String str = CommonUtil.getString(k);
+        String str = CommonUtil.getPrefString(k);
         List<String> recentRecently = null;
         if (!TextUtils.isEmpty(str)) {
             recentRecently = (List<String>) JSON.parse(str);
@@ -366,18 +366,18 @@ public final class AppUtils {
             recentRecently.remove(0);
         }
         recentRecently.add(name);
-        CommonUtil.putString(k, JSON.toJSONString(recentRecently));
+        CommonUtil.putPref(k, JSON.toJSONString(recentRecently));
     }
 
     public static LanguageItem getSavedFromLanguage() {
-        String code = CommonUtil.getString("language_from");
+        String code = CommonUtil.getPrefString("language_from");
         LanguageItem lf;
         // With nothing saved, the source language defaults to table entry 21.
         if (TextUtils.isEmpty(code)) {
             lf = new LanguageItem();
-            lf.name1 = LanguageTable.names[21];
-            lf.code = LanguageTable.codes[21];
-            lf.s_code = LanguageTable.sCodes[21];
+            lf.name1 = LanguageData.names1[21];
+            lf.code = LanguageData.codes[21];
+            lf.s_code = LanguageData.shortCodes[21];
         } else {
             lf = JSON.toJavaObject(JSON.parseObject(code), LanguageItem.class);
         }
@@ -385,9 +385,9 @@ public final class AppUtils {
     }
 
     public static LanguageItem getSavedToLanguage() {
-        String[] codes = LanguageTable.codes;
+        String[] codes = LanguageData.codes;
         int posUserCode = 86;
-        String code = CommonUtil.getString("language_to");
+        String code = CommonUtil.getPrefString("language_to");
         try {
             if (CommonUtil.getResources() != null) {
                 String lang = CommonUtil.getResources().getConfiguration().locale.getLanguage();
@@ -413,9 +413,9 @@ public final class AppUtils {
         if (TextUtils.isEmpty(code)) {
             lf = new LanguageItem();
             int pos = posUserCode;
-            lf.name1 = LanguageTable.names[pos];
+            lf.name1 = LanguageData.names1[pos];
             lf.code = codes[pos];
-            lf.s_code = LanguageTable.sCodes[pos];
+            lf.s_code = LanguageData.shortCodes[pos];
         } else {
             lf = JSON.toJavaObject(JSON.parseObject(code), LanguageItem.class);
         }
@@ -424,7 +424,7 @@ public final class AppUtils {
 
     public static List<String> getRecentLanguages(int position) {
         String k = position == 0 ? "recent_language_from" : "recent_language_to";
-        String str = CommonUtil.getString(k);
+        String str = CommonUtil.getPrefString(k);
         List<String> recentRecently = new ArrayList<>();
         if (!TextUtils.isEmpty(str)) {
             recentRecently = (List<String>) JSON.parse(str);

@@ -13,6 +13,6 @@ public final class AdmobInitListener implements OnInitializationCompleteListener
     @Override
     public void onInitializationComplete(InitializationStatus initializationStatus)
     {
-        Logger.d("admob Ads init...");
+        Logger.debug("admob Ads init...");
     }
 }

@@ -12,7 +12,7 @@ import java.util.Objects;
 import app.translator.core.data.ChatDao;
 import app.translator.core.data.dao.BaseDao;
 import app.util2.Logger;
-import app.support.utils.common.CommonUtil;
+import app.common.CommonUtil;
 import app.base.framework.task.TaskExecutor;
 
 /**
@@ -51,7 +51,7 @@ public class ConversationHistoryLoadTask extends TaskExecutor.TaskBase<Object> {
 
     @Override
     public void onPostExecute(Object obj) {
-        if (!CommonUtil.isActivityAlive(this.activity)) {
+        if (!CommonUtil.isContextValid(this.activity)) {
             return;
         }
         ConversationHistoryActivity activity;

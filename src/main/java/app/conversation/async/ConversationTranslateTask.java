@@ -19,7 +19,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONArray;
 
 import app.translator.core.data.ChatDao;
-import app.support.utils.common.CommonUtil;
+import app.common.CommonUtil;
 import app.base.framework.task.TaskExecutor;
 
 /**
@@ -72,7 +72,7 @@ public class ConversationTranslateTask extends TaskExecutor.TaskBase {
     public void onPostExecute(Object obj) {
         String jsonStr = (String) obj;
         // If the activity is gone or progressDialog is null, nothing is shown, saved or spoken.
-        if (CommonUtil.isActivityAlive(this.activity)) {
+        if (CommonUtil.isContextValid(this.activity)) {
             ProgressDialog progressDialog = this.activity.progressDialog;
             if (progressDialog != null) {
                 progressDialog.dismiss();

@@ -3,7 +3,7 @@ package app.data.bookmark;
 import com.free.translator.item.BookmarkItem;
 
 import app.util2.Logger;
-import app.translator.core.data.base.BaseDao;
+import app.translator.core.data.dao.BaseDao;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,7 +12,7 @@ import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.TableUtils;
 
-import app.common.base.util.CommonUtil;
+import app.common.CommonUtil;
 import app.util2.Logger;
 
 import java.sql.SQLException;

@@ -13,7 +13,7 @@ import java.util.Objects;
 import app.data.bookmark.BookmarkDao;
 import app.translator.core.data.dao.BaseDao;
 import app.util2.Logger;
-import app.support.utils.common.CommonUtil;
+import app.common.CommonUtil;
 import app.base.framework.task.TaskExecutor;
 
 /**
@@ -48,7 +48,7 @@ public class BookmarkLoadTask extends TaskExecutor.TaskBase {
     public void onPostExecute(Object obj) {
         // Stored before the liveness check, so the field is set even when the activity is gone.
         this.activity.bookmarkItems = (List) obj;
-        if (CommonUtil.isActivityAlive(this.activity)) {
+        if (CommonUtil.isContextValid(this.activity)) {
             this.activity.progress.setVisibility(View.GONE);
             List<BookmarkItem> list = this.activity.bookmarkItems;
             // Null or empty: the empty image is shown and no adapter is attached.

@@ -2,7 +2,7 @@ package app.history.async;
 
 import android.view.View;
 
-import app.base.framework.util.ToastUtil;
+import com.free.translator.views.XXToast;
 
 import com.free.translator.activities.history.BookmarkAdapter;
 import com.free.translator.item.BookmarkItem;
@@ -53,6 +53,6 @@ public class BookmarkRemoveClickListener implements View.OnClickListener {
             CustomEventBus.getInstance().post(new BookmarkEvent(3, this.item));
             return;
         }
-        ToastUtil.show("Something went Wrong");
+        XXToast.showToast("Something went Wrong");
     }
 }

@@ -9,7 +9,7 @@ import com.free.translator.item.BookmarkItem;
 import java.util.List;
 
 import app.data.bookmark.BookmarkDao;
-import app.support.utils.common.CommonUtil;
+import app.common.CommonUtil;
 import app.base.framework.task.TaskExecutor;
 
 public class HistoryLoadTask extends TaskExecutor.TaskBase {
@@ -30,7 +30,7 @@ public class HistoryLoadTask extends TaskExecutor.TaskBase {
         // If progress is null, the result is dropped and historyItems is not updated.
         if (this.activity.progress != null) {
             this.activity.historyItems = list;
-            if (CommonUtil.isActivityAlive(this.activity)) {
+            if (CommonUtil.isContextValid(this.activity)) {
                 this.activity.progress.setVisibility(View.GONE);
                 List<BookmarkItem> list2 = this.activity.historyItems;
                 // Unlike bookmarks, an empty result still gets an adapter after the empty image is

@@ -3,7 +3,7 @@ package app.ui.language;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import app.common.base.util.CommonUtil;
+import app.common.CommonUtil;
 import app.translator.core.task.RestartApplicationTask;
 import app.translator.core.task.RestartHelper;
 

@@ -2,7 +2,7 @@ package app.ui.translate;
 
 import android.view.animation.Animation;
 
-import app.util.q;
+import app.util.AppUtils;
 
 import com.free.translator.activities.translate.TranslateFragment;
 import com.free.translator.item.LanguageItem;
@@ -34,8 +34,8 @@ public class SwapLanguageAnimationListener implements Animation.AnimationListene
         fragment.tv_left_lang.setText(TranslateFragment.languageFrom.name1);
         fragment.tv_right_lang.setText(TranslateFragment.languageTo.name1);
         fragment.et_querytext.setText("");
-        q.E(TranslateFragment.languageFrom, 0);
-        q.E(TranslateFragment.languageTo, 1);
+        AppUtils.saveRecentLanguage(TranslateFragment.languageFrom, 0);
+        AppUtils.saveRecentLanguage(TranslateFragment.languageTo, 1);
     }
 
     @Override

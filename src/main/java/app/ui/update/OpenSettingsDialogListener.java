@@ -2,9 +2,9 @@ package app.ui.update;
 
 import android.content.Context;
 
-import app.common.base.util.CommonUtil;
+import app.common.CommonUtil;
 
-import app.util.q;
+import app.util.AppUtils;
 
 import com.free.translator.dialog.CustomDialog;
 
@@ -22,7 +22,7 @@ public final class OpenSettingsDialogListener implements CustomDialog.DialogCall
     public void onAction(CustomDialog dialog) {
         dialog.dismissInternal();
         if (CommonUtil.isContextValid(context)) {
-            q.A(context);
+            AppUtils.goToGooglePlay(context);
         }
     }
 }

@@ -17,7 +17,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.free.translator.dialog.CustomDialog;
 
-import app.common.base.util.CommonUtil;
+import app.common.CommonUtil;
 
 import free.language.translate.translator.R;
 
@@ -83,7 +83,7 @@ public final class UpdateCheckTask implements Runnable {
 
                     final CustomDialog dialog = new CustomDialog();
                     dialog.context = context;
-                    dialog.contentView = view;
+                    dialog.customView = view;
                     CustomDialog.DialogCallback positiveListener = new CustomDialog.DialogCallback() {
                         @Override
                         public void onAction(CustomDialog dialog) {
@@ -118,8 +118,8 @@ public final class UpdateCheckTask implements Runnable {
                         }
                     };
                     String okText = CommonUtil.getString(R.string._ok);
-                    dialog.positiveListener = positiveListener;
-                    dialog.positiveText = okText;
+                    dialog.confirmCallback = positiveListener;
+                    dialog.confirmText = okText;
                     // Not cancelable, so only OK or the close icon dismiss it.
                     dialog.cancelable = false;
                     view.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import app.util.q;
-import c.e.d.z.c_2;
+import app.util.AppUtils;
+import app.common.CommonUtil;
 
 import app.event.EventLogger;
 import com.free.translator.TranslateApplication;
@@ -26,7 +26,7 @@ import com.free.translator.item.LanguageItem;
 import com.mobile.studio.event.CustomEventBus;
 import com.squareup.otto.Subscribe;
 import app.callbacks.InputFocusRunnable;
-import com.translation.app.event.BookmarkEvent;
+import app.translator.core.event.BookmarkEvent;
 
 import free.language.translate.translator.R;
 
@@ -78,8 +78,8 @@ public class InputActivity extends TBaseActivity {
         // The fallback replaces both languages together, so a pair is never half from the intent
         // and half from q.
         if (fromLanguage == null || toLanguage == null) {
-            fromLanguage = q.F();
-            toLanguage = q.I();
+            fromLanguage = AppUtils.getSavedFromLanguage();
+            toLanguage = AppUtils.getSavedToLanguage();
         }
         tv_left_lang.setText(fromLanguage.name1);
         tv_right_lang.setText(toLanguage.name1);
@@ -141,7 +141,7 @@ public class InputActivity extends TBaseActivity {
                 }
                 break;
             case R.id.ll_input_place:
-                c_2.B(et_querytext);
+                CommonUtil.showKeyboard(et_querytext);
                 break;
             case R.id.iv_change:
                 // The rotation always starts at 0, so the icon turns the same way on every tap.
@@ -162,8 +162,8 @@ public class InputActivity extends TBaseActivity {
                 // The old text was entered for the previous source language, so it is cleared
                 // after a swap.
                 et_querytext.setText("");
-                q.E(fromLanguage, 0);
-                q.E(toLanguage, 1);
+                AppUtils.saveRecentLanguage(fromLanguage, 0);
+                AppUtils.saveRecentLanguage(toLanguage, 1);
                 break;
             default:
                 break;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import butterknife.Bind;
 
-import c.e.d.z.c_2;
+import app.common.CommonUtil;
 
 import com.free.translator.TranslateApplication;
 import com.free.translator.base.TBaseActivity;
@@ -18,7 +18,7 @@ import com.free.translator.views.InnerProgressBar;
 import com.squareup.otto.Subscribe;
 import app.callbacks.SplashAnimatorListener;
 import com.translation.app.config.AppConfig;
-import com.translation.app.event.BookmarkEvent;
+import app.translator.core.event.BookmarkEvent;
 
 import free.language.translate.translator.R;
 
@@ -77,8 +77,8 @@ public class SplashActivity extends TBaseActivity{
     }
 
     public void goHome() {
-        // HomeActivity is opened only when c_2.o returns true. Otherwise the splash stays open.
-        if (c_2.o(SplashActivity.this)) {
+        // HomeActivity is opened only when CommonUtil.isContextValid returns true. Otherwise the splash stays open.
+        if (CommonUtil.isContextValid(SplashActivity.this)) {
             Intent intent = new Intent(SplashActivity.this, HomeActivity.class);
             startActivity(intent);
             finish();
@@ -99,7 +99,7 @@ public class SplashActivity extends TBaseActivity{
                 isNavigating = true;
                 Application application = SplashActivity.this.getApplication();
                 if (application instanceof TranslateApplication) {
-                    ((TranslateApplication) application).startupManager.onSplashSkipped();
+                    ((TranslateApplication) application).startupManager.showAdIfAvailable();
                 }
                 break;
             // Type 9 clears the flag so the bar's end can navigate again, then fades the logo from

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import c.e.d.z.c_2;
+import app.common.CommonUtil;
 
 import com.free.translator.base.TBaseActivity;
 import com.free.translator.item.BookmarkItem;
@@ -29,7 +29,7 @@ public class TranslateEnlargeActivity extends TBaseActivity {
 
 	@Override
 	public int getStatusColor() {
-		return c_2.c(R.color.base_theme);
+		return CommonUtil.getColor(R.color.base_theme);
 	}
 
 	@OnClick({R.id.iv_toobar_back, R.id.iv_toolbar_speak})

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import c.e.d.z.c_2;
+import app.common.CommonUtil;
 
 import com.free.translator.base.TBaseFragment;
 
@@ -50,6 +50,6 @@ public class TranslatePageAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return c_2.l(tabTitles[position]);
+        return CommonUtil.getString(tabTitles[position]);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import c.e.d.z.c_2;
+import app.common.CommonUtil;
 
 import com.free.translator.base.TBaseActivity;
 import com.free.translator.item.BookmarkItem;
@@ -18,7 +18,7 @@ import com.free.translator.views.XXToast;
 import com.mobile.studio.event.CustomEventBus;
 import com.translation.app.config.AppConfig;
 import app.data.bookmark.BookmarkDao;
-import com.translation.app.event.BookmarkEvent;
+import app.translator.core.event.BookmarkEvent;
 
 import free.language.translate.translator.R;
 
@@ -72,11 +72,11 @@ public class TranslateResultActivity extends TBaseActivity {
 				speakText(toLanguage, tv_value2.getText().toString());
 				break;
 			case R.id.iv_copy1:
-				c_2.a(tv_value1.getText().toString());
+				CommonUtil.copyToClipboard(tv_value1.getText().toString());
 				XXToast.showToast(R.string.msg_translation_copied);
 				break;
 			case R.id.iv_copy2:
-				c_2.a(tv_value2.getText().toString());
+				CommonUtil.copyToClipboard(tv_value2.getText().toString());
 				XXToast.showToast(R.string.msg_translation_copied);
 				break;
 			case R.id.iv_bookmark:

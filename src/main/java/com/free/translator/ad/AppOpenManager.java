@@ -12,14 +12,14 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import lib.core.main.config.RemoteConfig;
-import lib.core.main.event.BookmarkEvent;
-import lib.foundation.app.AppHolder;
+import app.translator.core.event.BookmarkEvent;
+import app.AppHolder;
 import app.event.EventLogger;
 import app.event.SingleEntryMap;
 import app.util2.Logger;
 
 import com.free.translator.activities.SplashActivity;
+import com.translation.app.config.AppConfig;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -60,7 +60,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
      * already running, or when a cached ad is still fresh.
      */
     public void loadAd() {
-        boolean switchOpen = RemoteConfig.getInstance().getBoolean("ad_splash_switch");
+        boolean switchOpen = AppConfig.getInstance().isEnabled("ad_splash_switch");
         if (switchOpen) {
             if (isLoadingAd || isAdAvailable()) {
                 return;
@@ -76,7 +76,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             // Both load callbacks reset it.
             isLoadingAd = true;
             AdRequest adRequest = new AdRequest.Builder().build();
-            Logger.debug("adRequest.isTestDevice===" + adRequest.isTestDevice(AppHolder.get().context));
+            Logger.debug("adRequest.isTestDevice===" + adRequest.isTestDevice(AppHolder.getInstance().context));
             AppOpenAd.AppOpenAdLoadCallback loadCallback =
                     new AppOpenAd.AppOpenAdLoadCallback() {
                         @Override
@@ -117,7 +117,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                                     }
 
                                     //广告请求耗时
-                                    EventLogger.log("splash_ad_require_time",
+                                    EventLogger.logEvent("splash_ad_require_time",
                                             new SingleEntryMap("splash_ad_require_time", timeRange));
                                 }
                             }

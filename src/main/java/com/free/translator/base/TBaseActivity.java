@@ -21,8 +21,7 @@ import butterknife.ButterKnife;
 
 import app.util.AppUtils;
 import lib.foundation.app.util.StatusBarUtil;
-import lib.foundation.app.util.Toaster;
-import lib.extension.common.util.CommonUtil;
+import app.common.CommonUtil;
 import lib.foundation.app.permission.PermissionListener;
 import lib.foundation.app.permission.PermissionManager;
 import lib.foundation.app.permission.PermissionResult;
@@ -31,6 +30,7 @@ import com.free.translator.TranslateApplication;
 import com.free.translator.activities.FloatActivity;
 import com.free.translator.activities.TranslateEnlargeActivity;
 import com.free.translator.item.LanguageItem;
+import com.free.translator.views.XXToast;
 import com.mobile.studio.event.CustomEventBus;
 
 import free.language.translate.translator.R;
@@ -91,7 +91,7 @@ public abstract class TBaseActivity extends FragmentActivity implements TextToSp
                 textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, params);
             }
         } catch (Exception e) {
-            Toaster.show("This Language is not supported");
+            XXToast.showToast("This Language is not supported");
         }
     }
 

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
 
-import lib.extension.common.util.CommonUtil;
+import app.common.CommonUtil;
 import app.util2.Logger;
 
 import free.language.translate.translator.R;

@@ -129,7 +129,7 @@ public class CustomDialog extends TBaseDialog implements View.OnClickListener {
         if (dismissListener != null) {
             // remember when the dialog was dismissed
             Objects.requireNonNull((UpdateDismissListener) dismissListener);
-            CommonUtil.saveValue("upgrade_force_gap", System.currentTimeMillis());
+            CommonUtil.putPref("upgrade_force_gap", System.currentTimeMillis());
         }
     }
 

@@ -112,7 +112,7 @@ public class RateUsDialog extends TBaseDialog {
             public void onClick(View v) {
                 // Saved before either route, so rating 1 star and rating 5 stars are recorded the
                 // same way.
-                CommonUtil.saveValue("rate_us", Boolean.TRUE);
+                CommonUtil.putPref("rate_us", Boolean.TRUE);
                 // Below index 3 means one to three stars, which opens feedback. Four or five stars
                 // open Google Play.
                 if (rating < 3) {
@@ -128,12 +128,12 @@ public class RateUsDialog extends TBaseDialog {
             public void onClick(View v) {
                 // The dialog is dismissed first and the finish is posted to run later. The
                 // activity is checked again then, since it may have gone in between.
-                if (CommonUtil.isAlive(getActivity())) {
+                if (CommonUtil.isContextValid(getActivity())) {
                     dismiss();
                     TranslateApplication.handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (CommonUtil.isAlive(activity)) {
+                            if (CommonUtil.isContextValid(activity)) {
                                 ((TBaseActivity) activity).finish();
                             }
                         }

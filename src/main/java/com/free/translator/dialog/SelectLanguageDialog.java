@@ -21,11 +21,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Bind;
 
-import app.common.base.task.TaskExecutor;
+import app.base.framework.task.TaskExecutor;
 import app.util2.ScreenUtil;
-import app.shared.tools.ui.CommonUtil;
+import app.common.CommonUtil;
 import app.util.AppUtils;
-import app.translate.core.data.BookmarkEvent;
+import app.translator.core.event.BookmarkEvent;
 import app.translate.core.data.LanguageData;
 import app.translate.core.search.SearchTask;
 
@@ -154,6 +154,7 @@ public class SelectLanguageDialog extends TBaseDialog {
       languageRow.name2 = names2[i];
       languageRow.code = codes[i];
       languageRow.s_code = shortCodes[i];
+      allItems.add(languageRow);
       if (!recentItems.contains(names1[i])) {
         items.add(languageRow);
       }

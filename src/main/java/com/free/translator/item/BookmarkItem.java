@@ -1,6 +1,6 @@
 package com.free.translator.item;
 
-import app.shared.tools.ui.CommonUtil;
+import app.common.CommonUtil;
 
 import com.alibaba.fastjson.JSON;
 import com.j256.ormlite.field.DatabaseField;

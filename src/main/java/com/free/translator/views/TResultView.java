@@ -17,9 +17,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.event.EventLogger;
-import app.common.base.util.MessageUtil;
-import app.shared.tools.ui.CommonUtil;
-import app.translate.core.data.BookmarkEvent;
+import app.common.CommonUtil;
+import app.translator.core.event.BookmarkEvent;
 import app.data.bookmark.BookmarkDao;
 
 import com.free.translator.TranslateApplication;
@@ -74,7 +73,7 @@ public class TResultView extends FrameLayout implements View.OnClickListener,
 
     // The engine is bound to the application context rather than the view's context. Its init is
     // asynchronous and its result arrives in onInit.
-    mTextToSpeech = new TextToSpeech(TranslateApplication.getAppContext(), this,
+    mTextToSpeech = new TextToSpeech(TranslateApplication.getContext(), this,
         "com.google.android.tts");
   }
 
@@ -110,12 +109,12 @@ public class TResultView extends FrameLayout implements View.OnClickListener,
   public void onClick(View v) {
     // Every action needs non-empty result text.
     if (TextUtils.isEmpty(resultText.getText().toString())) {
-      MessageUtil.show("No Text!");
+      XXToast.showToast("No Text!");
       return;
     }
     switch (v.getId()) {
       case R.id.iv_copy: {
-        CommonUtil.copyText(resultText.getText().toString());
+        CommonUtil.copyToClipboard(resultText.getText().toString());
         XXToast.showToast(R.string.msg_translation_copied);
         EventLogger.logEvent("translate_result_copy", null);
         break;
@@ -135,7 +134,7 @@ public class TResultView extends FrameLayout implements View.OnClickListener,
           }
           mTextToSpeech.speak(resultText.getText().toString(), TextToSpeech.QUEUE_FLUSH, map);
         } catch (Exception e) {
-          MessageUtil.show("This Language is not supported");
+          XXToast.showToast("This Language is not supported");
         }
         EventLogger.logEvent("translate_result_voice", null);
         break;

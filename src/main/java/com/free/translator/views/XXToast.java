@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.common.base.AppHolder;
-import app.shared.tools.ui.CommonUtil;
+import app.AppHolder;
+import app.common.CommonUtil;
 
 import free.language.translate.translator.R;
 
@@ -45,7 +45,7 @@ public class XXToast {
         // 126.5, truncated to 126.
         int margin = (int) (84 * AppHolder.getInstance().context.getResources().getDisplayMetrics().density + 0.5f);
         toast.setGravity(Gravity.BOTTOM | Gravity.CENTER, 0, margin);
-        View toastView = CommonUtil.inflateView(R.layout.toast_custom_view);
+        View toastView = CommonUtil.inflate(R.layout.toast_custom_view);
         TextView textView = toastView.findViewById(R.id.tv_custom_toast);
         textView.setText(message);
         toast.setView(toastView);

@@ -17,12 +17,11 @@ import butterknife.OnClick;
 import app.util.AppUtils;
 import app.common.CommonUtil;
 import app.event.EventLogger;
-import app.executor.TaskExecutor;
+import app.base.framework.task.TaskExecutor;
 import app.conversation.async.ConversationTranslateTask;
 import app.data.bookmark.BookmarkDao;
-import app.startup.event.BookmarkEvent;
-import app.util2.ToastUtil;
-import c.g.a.h;
+import app.translator.core.event.BookmarkEvent;
+import com.squareup.otto.Subscribe;
 
 import com.free.translator.base.TBaseActivity;
 import com.free.translator.dialog.SelectLanguageDialog;
@@ -170,10 +169,10 @@ public class ConversationActivity extends TBaseActivity implements TextToSpeech.
                 EventLogger.logEvent("conversation_right_speak", null);
                 break;
             case R.id.tv_left_language:
-                SelectLanguageDialog.newInstance(0, leftLanguage).show(this, SelectLanguageDialog.class.getSimpleName());
+                SelectLanguageDialog.newInstance(0, leftLanguage).showDialog(this, SelectLanguageDialog.class.getSimpleName());
                 break;
             case R.id.tv_right_language:
-                SelectLanguageDialog.newInstance(1, rightLanguage).show(this, SelectLanguageDialog.class.getSimpleName());
+                SelectLanguageDialog.newInstance(1, rightLanguage).showDialog(this, SelectLanguageDialog.class.getSimpleName());
                 break;
 
         }
@@ -317,7 +316,7 @@ public class ConversationActivity extends TBaseActivity implements TextToSpeech.
 
             startActivityForResult(intent, code);
         } catch (Exception e) {
-            ToastUtil.show("Something went wrong.");
+            XXToast.showToast("Something went wrong.");
         }
 
     }
@@ -453,7 +452,7 @@ public class ConversationActivity extends TBaseActivity implements TextToSpeech.
     }
 
     // type 5 carries a conversation entry to show, 1 and 2 carry the newly picked left / right language
-    @h
+    @Subscribe
     public void onEvent(BookmarkEvent event) {
         // Type 5 replaces both languages with the entry's own pair. Later speech and translation
         // then use that pair until the user picks again.

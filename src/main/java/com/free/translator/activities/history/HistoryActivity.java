@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import app.base.res.text.CommonUtil;
-import app.bus.annotation.Subscribe;
-import app.common.util.executor.TaskExecutor;
+import app.common.CommonUtil;
+import com.squareup.otto.Subscribe;
+import app.base.framework.task.TaskExecutor;
 import app.util2.Logger;
 import app.data.bookmark.BookmarkDao;
 import app.translator.core.event.BookmarkEvent;
@@ -138,7 +138,7 @@ public class HistoryActivity extends TBaseActivity {
                         result.size();
                         dao.dao.delete(result);
                     } catch (Exception e) {
-                        Logger.logException(e);
+                        Logger.logError(e);
                     }
                 }
                 // Posted only after the store has changed, so subscribers that reload see the

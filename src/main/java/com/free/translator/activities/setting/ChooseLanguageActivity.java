@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import app.base.res.text.CommonUtil;
-import app.bus.annotation.Subscribe;
+import app.common.CommonUtil;
+import com.squareup.otto.Subscribe;
 import app.util.AppUtils;
 import app.translator.core.event.BookmarkEvent;
 import app.ui.language.DismissDialogListener;

@@ -17,12 +17,12 @@ import butterknife.OnClick;
 
 import c.b.a.b_2;
 import c.b.a.g;
-import app.util.q;
-import app.core.ui.util.CommonUtil;
+import app.util.AppUtils;
+import app.common.CommonUtil;
 import app.ads.promo.AdInfo;
 import app.ads.BannerClickListener;
 import app.task.core.codes.TaskCodes;
-import app.support.feedback.util.FeedbackHelper;
+import app.util2.FeedbackUtil;
 
 import com.free.translator.activities.history.BookmarkActivity;
 import com.free.translator.activities.history.HistoryActivity;
@@ -150,10 +150,10 @@ public class TSettingActivity extends TBaseActivity {
                 }
                 break;
             case R.id.siv_feedback:
-                FeedbackHelper.send(this,"","");
+                FeedbackUtil.sendFeedback(this,"","");
                 break;
             case R.id.siv_rate_us:
-                q.A(TSettingActivity.this);
+                AppUtils.goToGooglePlay(TSettingActivity.this);
                 break;
             case R.id.siv_privacy:
                 startActivity(new Intent(Intent.ACTION_VIEW,
@@ -178,7 +178,7 @@ public class TSettingActivity extends TBaseActivity {
         // The field is nulled by unbind, so it is checked before use.
         if (siv_set_language != null) {
             // Re-read on every resume, including the return from the language screen opened above.
-            siv_set_language.setDescTxt(q.q());
+            siv_set_language.setDescTxt(AppUtils.getSavedLanguageName());
         }
     }
 }

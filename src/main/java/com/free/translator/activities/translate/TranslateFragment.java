@@ -25,18 +25,16 @@ import butterknife.OnClick;
 
 import app.util.AppUtils;
 import app.main.core.StartupItems;
-import app.main.core.data.DbManager;
 import app.data.bookmark.BookmarkDao;
-import app.main.core.event.BookmarkEvent;
+import app.translator.core.event.BookmarkEvent;
 import app.ui.translate.SwapLanguageAnimationListener;
-import app.shared.common.util.CommonUtil;
+import app.common.CommonUtil;
 import app.lib.core.net.NetClient;
 import app.net.RequestParams;
 import app.lib.core.net.RequestTask;
 import app.event.EventLogger;
 import app.util2.Logger;
-import app.lib.core.util.Toaster;
-import c.g.a.h;
+import com.squareup.otto.Subscribe;
 
 import com.free.translator.activities.InputActivity;
 import com.free.translator.base.TBaseFragment;
@@ -150,7 +148,7 @@ public class TranslateFragment extends TBaseFragment {
 
         // requireNonNull fails at once with a NullPointerException instead of later inside the
         // query.
-        BookmarkDao bookmarkDao = DbManager.getInstance();
+        BookmarkDao bookmarkDao = BookmarkDao.getInstance();
         Objects.requireNonNull(bookmarkDao);
         List<BookmarkItem> result = new ArrayList<>();
         try {
@@ -198,7 +196,7 @@ public class TranslateFragment extends TBaseFragment {
             public void onResponse(boolean success, String data) {
                 // Nothing below runs when the host activity is not valid, so no view is touched
                 // after the screen has gone.
-                if (!CommonUtil.isActivityValid(getActivity())) {
+                if (!CommonUtil.isContextValid(getActivity())) {
                     return;
                 }
 
@@ -227,7 +225,7 @@ public class TranslateFragment extends TBaseFragment {
                         mBookmarkItem.createAt = System.currentTimeMillis();
                         mBookmarkItem.isHistory = true;
                         mBookmarkItem.md5 = mBookmarkItem.md5();
-                        DbManager.getInstance().save(mBookmarkItem);
+                        BookmarkDao.getInstance().save(mBookmarkItem);
 
                         translate_result_view.setEditText(et_querytext);
                         translate_result_view.setLanguageFrom(languageFrom);
@@ -237,8 +235,8 @@ public class TranslateFragment extends TBaseFragment {
 
                         // Reads, increments and stores the counter, so 0 becomes 1 after the first
                         // success.
-                        int translate_num = CommonUtil.getInt("translate_num", 0);
-                        CommonUtil.saveInt("translate_num", ++translate_num);
+                        int translate_num = CommonUtil.getPrefInt("translate_num", 0);
+                        CommonUtil.putPref("translate_num", ++translate_num);
                         EventLogger.logEvent("translate_success", null);
                     } catch (Exception e) {
 
@@ -256,7 +254,7 @@ public class TranslateFragment extends TBaseFragment {
         params.headers = headers;
         params.callback = callback;
         params.isPost = false;
-        params.body = null;
+        params.postData = null;
         params.extra = null;
         Objects.requireNonNull(netClient);
         // a request already queued is not sent again
@@ -382,7 +380,7 @@ public class TranslateFragment extends TBaseFragment {
                     // would otherwise crash the tap.
                     startActivityForResult(intent2, 1);
                 } catch (Exception e) {
-                    Toaster.show("Something went wrong.");
+                    XXToast.showToast("Something went wrong.");
                 }
                 EventLogger.logEvent("translate_voice_click", null);
                 break;
@@ -397,7 +395,7 @@ public class TranslateFragment extends TBaseFragment {
         super.onDestroy();
     }
 
-    @h
+    @Subscribe
     public void onEvent(BookmarkEvent event) {
         switch (event.type) {
             case 1:

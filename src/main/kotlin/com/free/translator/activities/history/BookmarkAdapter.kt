@@ -6,20 +6,18 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.history.async.BookmarkRemoveClickListener
+import com.free.translator.activities.TranslateResultActivity
 import com.free.translator.item.BookmarkItem
 import free.language.translate.translator.R
-import historyactions.BookmarkToggleListener
-import navigation.Navigator
 
 /**
- * items must be set before the RecyclerView asks for its count, because getItemCount throws on
- * null.
+ * Bookmark rows: the icon removes the bookmark, a tap opens the result screen.
  */
-class TBookmarkAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-
-    var items: ArrayList<BookmarkItem>? = null
-
-    var activity: TBookmarkActivity? = null
+class BookmarkAdapter(
+    @JvmField var activity: BookmarkActivity,
+    @JvmField var items: MutableList<BookmarkItem>,
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val itemView = LayoutInflater.from(viewGroup.context).inflate(R.layout.item_bookmark_view, viewGroup, false)
@@ -27,21 +25,20 @@ class TBookmarkAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun getItemCount(): Int {
-        return items!!.size
+        return items.size
     }
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val holder = viewHolder as BookmarkViewHolder
 
-        val item = items!![position]
+        val item = items[position]
 
         holder.str1View!!.text = item.str1
         holder.str2View!!.text = item.str2
         val bookmarkIcon = holder.bookmarkIcon!!
         bookmarkIcon.isSelected = item.isBookmark
-        // The listener keeps the position from bind time. The activity calls notifyDataSetChanged
-        // after every change, which rebinds the rows and refreshes it.
-        bookmarkIcon.setOnClickListener(BookmarkToggleListener(item, position, 0, this))
+        // The listener keeps the position from bind time; a removal rebinds the rows after it.
+        bookmarkIcon.setOnClickListener(BookmarkRemoveClickListener(this, item, position))
     }
 
     inner class BookmarkViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
@@ -57,8 +54,7 @@ class TBookmarkAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // -1 is RecyclerView.NO_POSITION, meaning the row is gone or not laid out yet, so the
             // click is dropped.
             if (adapterPosition == -1) return
-            // activity must be assigned before any row can be clicked.
-            Navigator.openResult(activity!!, items?.get(adapterPosition))
+            TranslateResultActivity.start(activity, items[adapterPosition])
         }
     }
 }

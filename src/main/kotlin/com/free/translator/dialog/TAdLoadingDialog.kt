@@ -20,6 +20,17 @@ import free.language.translate.translator.R
  * activity is created.
  */
 class TAdLoadingDialog : TBaseDialog() {
+    /** Told of every dismiss. */
+    fun interface DismissCallback {
+        fun onDismiss()
+    }
+
+    var dismissCallback: DismissCallback? = null
+
+    override fun getLayoutId(): Int = R.layout.dialog_ad_loading
+
+    override fun initViews(rootView: View) {}
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -1,0 +1,18 @@
+// Stands in for CameraX's FocusMeteringResult (camera-core is not served).
+package androidx.camera.core;
+
+/**
+ * The outcome of CameraControl.startFocusAndMetering.
+ */
+public final class FocusMeteringResult {
+
+    private final boolean focusSuccessful;
+
+    FocusMeteringResult(boolean focusSuccessful) {
+        this.focusSuccessful = focusSuccessful;
+    }
+
+    public boolean isFocusSuccessful() {
+        return focusSuccessful;
+    }
+}

@@ -1,0 +1,54 @@
+package com.free.translator;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import app.stub.TranslateStubServer;
+
+import org.robolectric.shadows.ShadowToast;
+
+import free.language.translate.translator.R;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Shared test helpers: waiting for background work, and the translation stand-in server. */
+public final class TestSupport {
+    private TestSupport() {
+    }
+
+    /** Runs the main looper (advancing its clock) until the condition holds; fails after 15 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Text of the latest toast (the app's toasts have a custom view), or null when none. */
+    public static String latestToast() {
+        if (ShadowToast.getLatestToast() == null) {
+            return null;
+        }
+        TextView text = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_custom_toast);
+        return text.getText().toString();
+    }
+
+    /** The translation stand-in on 127.0.0.1:443, which the test hosts file names. */
+    public static TranslateStubServer startServer() throws Exception {
+        TranslateStubServer server = new TranslateStubServer(
+                System.getProperty("test.tls.dir") + "/server.p12", "changeit", TranslateStubServer.DEFAULT_PORT);
+        server.start();
+        return server;
+    }
+}

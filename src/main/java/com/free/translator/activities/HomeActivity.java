@@ -2,6 +2,7 @@ package com.free.translator.activities;
 
 import android.Manifest;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -52,7 +53,11 @@ public class HomeActivity extends TBaseActivity implements View.OnClickListener 
             findViewById(id).setOnClickListener(this);
         }
         checkUpdate();
-        new UpdateCheckTask(this, AppConfig.getInstance().getString("update_config")).run();
+        // An empty promotion config shows nothing.
+        String promotion = AppConfig.getInstance().getString("update_config");
+        if (!TextUtils.isEmpty(promotion)) {
+            new UpdateCheckTask(this, promotion).run();
+        }
     }
 
     /**

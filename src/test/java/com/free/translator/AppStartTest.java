@@ -23,18 +23,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import free.language.translate.translator.R;
 
 /** J1 app start, J23 app-open ad, J17 float translate. */
 @RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
+public class AppStartTest extends AppTestBase {
     private TranslateStubServer server;
 
     @After
     public void tearDown() {
-        AppOpenAd.fillNextLoads(false);
         if (server != null) {
             server.stop();
         }

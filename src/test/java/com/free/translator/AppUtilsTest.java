@@ -40,7 +40,7 @@ import vendor.tasks.core.base.common.control.BackgroundTask;
 /** J26: AppUtils' public helpers over the vendor helpers. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppUtilsTest {
+public class AppUtilsTest extends AppTestBase {
 
     private static String message(Class<? extends Throwable> type, ThrowingRunnable call) {
         return assertThrows(type, call).getMessage();

@@ -56,7 +56,7 @@ import javax.imageio.ImageIO;
 /** J16 camera translate: permission, camera, focus, capture, crop, recognition, translation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CameraTest.FileImageDecoder.class)
-public class CameraTest {
+public class CameraTest extends AppTestBase {
     private static final String[] CAMERA = {Manifest.permission.CAMERA};
     private TranslateStubServer server;
 

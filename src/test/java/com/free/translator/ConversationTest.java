@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.bookmark.BookmarkDao;
-import app.data.bookmark.DatabaseHelper;
 import app.stub.TranslateStubServer;
 import app.translator.core.data.ChatDao;
 
@@ -30,7 +29,6 @@ import com.free.translator.item.BookmarkItem;
 import com.free.translator.item.VoiceChatItem;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,18 +45,11 @@ import java.util.List;
 
 /** J14 conversation, J15 conversation history. */
 @RunWith(RobolectricTestRunner.class)
-public class ConversationTest {
+public class ConversationTest extends AppTestBase {
     private static final String EN = "{\"code\":\"en\",\"name1\":\"English\"}";
     private static final String ES = "{\"code\":\"es\",\"name1\":\"Spanish\"}";
     private final List<ActivityController<?>> started = new ArrayList<>();
     private TranslateStubServer server;
-
-    @Before
-    public void resetStatics() {
-        BookmarkDao.instance = null;
-        ChatDao.instance = null;
-        DatabaseHelper.instance = null;
-    }
 
     @After
     public void tearDown() {

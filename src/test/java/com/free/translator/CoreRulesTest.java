@@ -12,7 +12,6 @@ import android.view.View;
 
 import app.base.framework.task.TaskExecutor;
 import app.data.bookmark.BookmarkDao;
-import app.data.bookmark.DatabaseHelper;
 import app.stub.TranslateStubServer;
 import app.util.AppUtils;
 
@@ -23,7 +22,6 @@ import com.free.translator.item.BookmarkItem;
 import com.free.translator.item.LanguageItem;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,14 +35,8 @@ import java.util.List;
 
 /** Shared rules: bookmark store, event bus, task executor, language pair and recent languages. */
 @RunWith(RobolectricTestRunner.class)
-public class CoreRulesTest {
+public class CoreRulesTest extends AppTestBase {
     private TranslateStubServer server;
-
-    @Before
-    public void setUp() {
-        BookmarkDao.instance = null;
-        DatabaseHelper.instance = null;
-    }
 
     @After
     public void tearDown() {

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.bookmark.BookmarkDao;
-import app.data.bookmark.DatabaseHelper;
 import app.translator.core.event.BookmarkEvent;
 
 import com.free.translator.activities.HomeActivity;
@@ -27,7 +26,6 @@ import com.mobile.studio.event.CustomEventBus;
 import com.squareup.otto.Subscribe;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,15 +39,9 @@ import java.util.List;
 
 /** J12 history screen, J13 bookmark screen. */
 @RunWith(RobolectricTestRunner.class)
-public class HistoryBookmarkTest {
+public class HistoryBookmarkTest extends AppTestBase {
     private final List<Integer> events = new ArrayList<>();
     private final List<ActivityController<?>> started = new ArrayList<>();
-
-    @Before
-    public void resetStatics() {
-        BookmarkDao.instance = null;
-        DatabaseHelper.instance = null;
-    }
 
     @After
     public void destroyActivities() {

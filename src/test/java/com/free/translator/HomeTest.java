@@ -27,7 +27,7 @@ import free.language.translate.translator.R;
 
 /** J2 home: the translate page, its entries, and back (rate-us until rated, then exit). */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
+public class HomeTest extends AppTestBase {
 
     private static String openedBy(HomeActivity home, int id) {
         home.findViewById(id).performClick();

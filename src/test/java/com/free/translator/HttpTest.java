@@ -32,7 +32,7 @@ import java.util.HashMap;
 
 /** J25 BaseConnection's GET, POST and download paths, run as the app runs them: RequestTask on NetClient. */
 @RunWith(RobolectricTestRunner.class)
-public class HttpTest {
+public class HttpTest extends AppTestBase {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 

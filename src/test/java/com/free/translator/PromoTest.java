@@ -21,7 +21,6 @@ import com.free.translator.dialog.CustomDialog;
 import com.studio.adx.MarketView;
 import com.translation.app.config.AppConfig;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,15 +35,8 @@ import java.util.List;
 
 /** J22 promotion and update dialogs on Home, J24 market list. */
 @RunWith(RobolectricTestRunner.class)
-public class PromoTest {
+public class PromoTest extends AppTestBase {
     private static final String PKG = "free.language.translate.translator";
-
-    @After
-    public void tearDown() throws Exception {
-        Field instance = AppConfig.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     /** Sets a loaded config value (AppConfig reads its asset once and exposes no setter). */
     private static void config(String key, Object value) throws Exception {

@@ -46,7 +46,7 @@ import java.util.Locale;
 
 /** J18 settings screen, J19 app language, J20 rate-us dialog, J21 exit dialog. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
+public class SettingsTest extends AppTestBase {
     private static final String PKG = "free.language.translate.translator";
     private static final String STORE = "https://play.google.com/store/apps/details?id=";
     private final Locale startLocale = Locale.getDefault();

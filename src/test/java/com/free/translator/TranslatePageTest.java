@@ -15,12 +15,9 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import app.common.CommonUtil;
 import app.data.bookmark.BookmarkDao;
-import app.data.bookmark.DatabaseHelper;
-import app.lib.core.net.NetClient;
 import app.stub.TranslateStubServer;
 import app.util.AppUtils;
 
@@ -32,7 +29,6 @@ import com.free.translator.item.BookmarkItem;
 import com.free.translator.item.LanguageItem;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,31 +37,15 @@ import org.robolectric.android.controller.ActivityController;
 
 import free.language.translate.translator.R;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /** J3 translate page, J4 input screen, J5 language picker, J6 swap, J7 voice input. */
 @RunWith(RobolectricTestRunner.class)
-public class TranslatePageTest {
+public class TranslatePageTest extends AppTestBase {
     private TranslateStubServer server;
     private final List<ActivityController<?>> controllers = new ArrayList<>();
-
-    @Before
-    public void setUp() {
-        BookmarkDao.instance = null;
-        DatabaseHelper.instance = null;
-        NetClient.instance = null;
-        // ButterKnife's debounce flag is static; a tap in an earlier test may have left it off.
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     @After
     public void tearDown() {

@@ -18,7 +18,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.data.bookmark.BookmarkDao;
-import app.data.bookmark.DatabaseHelper;
 import app.stub.TranslateStubServer;
 import app.translator.core.event.BookmarkEvent;
 import app.util.AppUtils;
@@ -51,7 +50,7 @@ import java.lang.reflect.Field;
 
 /** J8 result actions (TResultView), J9 result screens, J10 enlarge screen, J11 recent rows. */
 @RunWith(RobolectricTestRunner.class)
-public class TranslateResultTest {
+public class TranslateResultTest extends AppTestBase {
     private TranslateStubServer server;
     private final Events events = new Events();
 
@@ -67,24 +66,15 @@ public class TranslateResultTest {
 
     @Before
     public void setUp() {
-        BookmarkDao.instance = null;
-        DatabaseHelper.instance = null;
         CustomEventBus.getInstance().register(events);
     }
 
     @After
     public void tearDown() throws Exception {
         CustomEventBus.getInstance().unRegister(events);
-        setConfigInstance(null);
         if (server != null) {
             server.stop();
         }
-    }
-
-    private static void setConfigInstance(AppConfig config) throws Exception {
-        Field instance = AppConfig.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, config);
     }
 
     private static BookmarkItem saveHistory(String str1, String str2, long createAt, boolean isHistory) {

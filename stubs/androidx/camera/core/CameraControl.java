@@ -17,6 +17,6 @@ public final class CameraControl {
      * There is no lens to move, so focusing succeeds at once.
      */
     public ListenableFuture<FocusMeteringResult> startFocusAndMetering(FocusMeteringAction action) {
-        return new CompletedFuture<>(new FocusMeteringResult(true));
+        return new CompletedFuture<>(new FocusMeteringResult());
     }
 }

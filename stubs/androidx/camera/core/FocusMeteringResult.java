@@ -6,13 +6,6 @@ package androidx.camera.core;
  */
 public final class FocusMeteringResult {
 
-    private final boolean focusSuccessful;
-
-    FocusMeteringResult(boolean focusSuccessful) {
-        this.focusSuccessful = focusSuccessful;
-    }
-
-    public boolean isFocusSuccessful() {
-        return focusSuccessful;
+    FocusMeteringResult() {
     }
 }

@@ -2,21 +2,12 @@
 package androidx.camera.core;
 
 /**
- * Reported to ImageCapture.OnImageSavedCallback.onError when a capture fails.
+ * Reported to ImageCapture.OnImageSavedCallback.onError when a capture fails; the code is one of
+ * ImageCapture's ERROR_* values.
  */
 public class ImageCaptureException extends Exception {
 
-    private final int imageCaptureError;
-
     public ImageCaptureException(int imageCaptureError, String message, Throwable cause) {
-        super(message, cause);
-        this.imageCaptureError = imageCaptureError;
-    }
-
-    /**
-     * One of ImageCapture's ERROR_* codes.
-     */
-    public int getImageCaptureError() {
-        return imageCaptureError;
+        super(message + " (error " + imageCaptureError + ")", cause);
     }
 }

@@ -1,7 +1,9 @@
 package app.net;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Objects;
 
 /**
  * One HTTP request for BaseConnection: GET unless postData is set, a download when downloadFile is
@@ -15,6 +17,24 @@ public class RequestParams {
     public byte[] postData;
     public Object extra;
     public File downloadFile;
+
+    /** The same url, method and body make the same request, whatever its callback. */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof RequestParams)) {
+            return false;
+        }
+        RequestParams other = (RequestParams) o;
+        return isPost == other.isPost && Objects.equals(url, other.url) && Arrays.equals(postData, other.postData);
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * Objects.hash(url, isPost) + Arrays.hashCode(postData);
+    }
 
     public interface Callback {
         void onResponse(boolean success, String data);

@@ -79,10 +79,13 @@ public class AppStartTest extends AppTestBase {
     @Test
     public void floatTranslatesTextHandedIn() throws Exception {
         server = TestSupport.startServer();
+        // blank text finishes at once, as no text does
+        assertTrue(startFloat("   ").isFinishing());
         FloatActivity activity = startFloat("Good morning. How are you?");
         waitFor(() -> activity.tv_result.getText().length() > 0);
         assertEquals("[es] Good morning. [es] How are you?", activity.tv_result.getText().toString());
         assertEquals(View.GONE, activity.spin_kit.getVisibility());
+        assertEquals(1, BookmarkDao.getInstance().getHistory().size());
         assertEquals("[es] Good morning. [es] How are you?", BookmarkDao.getInstance().getHistory().get(0).str2);
     }
 

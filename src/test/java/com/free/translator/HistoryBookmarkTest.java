@@ -20,8 +20,10 @@ import app.translator.core.event.BookmarkEvent;
 import com.free.translator.activities.HomeActivity;
 import com.free.translator.activities.history.BookmarkActivity;
 import com.free.translator.activities.history.HistoryActivity;
+import com.free.translator.activities.translate.TranslateFragment;
 import com.free.translator.dialog.CustomDialog;
 import com.free.translator.item.BookmarkItem;
+import com.free.translator.views.RecentView;
 import com.mobile.studio.event.CustomEventBus;
 import com.squareup.otto.Subscribe;
 
@@ -102,6 +104,9 @@ public class HistoryBookmarkTest extends AppTestBase {
         BookmarkItem older = row("Good night.", 1000, true, false);
         BookmarkItem newer = row("Hello.", 2000, true, false);
         row("Only a bookmark.", 3000, false, true);
+        HomeActivity home = start(HomeActivity.class, null);
+        RecentView recent = ((TranslateFragment) home.fragments.get(0)).recent_view;
+        assertEquals(2, recent.recentContainer.getChildCount());
         HistoryActivity activity = start(HistoryActivity.class, null);
         CustomEventBus.getInstance().register(this);
         try {
@@ -117,6 +122,7 @@ public class HistoryBookmarkTest extends AppTestBase {
             star.performClick();
             assertTrue(star.isSelected());
             assertTrue(stored(newer).isBookmark);
+            assertTrue(recent.recentContainer.getChildAt(0).findViewById(R.id.iv_bookmark).isSelected());
             rowView(activity.history, 1).performClick();
             assertOpens(activity, older);
 
@@ -130,6 +136,7 @@ public class HistoryBookmarkTest extends AppTestBase {
             waitFor(() -> activity.adapter.getItemCount() == 0);
             assertEquals(View.VISIBLE, activity.iv_empty.getVisibility());
             assertTrue(events.contains(4));
+            assertEquals(View.GONE, recent.getVisibility());
             assertNull(stored(older));
             assertFalse(stored(newer).isHistory);
             assertTrue(stored(newer).isBookmark);

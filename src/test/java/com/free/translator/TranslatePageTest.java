@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.speech.RecognizerIntent;
 import android.view.View;
@@ -18,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.CommonUtil;
 import app.data.bookmark.BookmarkDao;
+import app.lib.core.net.NetClient;
+import app.net.RequestParams;
 import app.stub.TranslateStubServer;
 import app.util.AppUtils;
 
@@ -134,6 +137,14 @@ public class TranslatePageTest extends AppTestBase {
         assertEquals(View.GONE, page.view_net_error.getVisibility());
         waitFor(() -> showsResult(page));
         assertEquals("[es] Hello.", text(page.translate_result_view.resultText));
+
+        // The same request while one is still in flight is not sent again.
+        RequestParams inFlight = new RequestParams();
+        inFlight.url = "https://translate.googleapis.com/translate_a/single?client=gtx&sl=en&tl=es"
+                + "&dt=t&ie=UTF-8&oe=UTF-8&q=Hello.";
+        NetClient.instance.pendingRequests.add(inFlight);
+        page.translateInput();
+        assertEquals(1, NetClient.instance.pendingRequests.size());
     }
 
     @Test
@@ -171,6 +182,9 @@ public class TranslatePageTest extends AppTestBase {
         click(input.findViewById(R.id.iv_action));
         Intent next = shadowOf(input).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        // The Home beneath comes to the front, closing the input screen, instead of a new Home.
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,
+                input.getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode);
         // The picks reached Home too, so it translates German -> French.
         assertEquals("Good night", text(page.et_querytext));
         assertEquals("German", text(page.tv_left_lang));

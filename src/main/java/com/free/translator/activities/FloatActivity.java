@@ -41,7 +41,7 @@ public class FloatActivity extends TBaseActivity {
         sourceLanguage = AppUtils.getSavedFromLanguage();
         targetLanguage = AppUtils.getSavedToLanguage();
         CharSequence text = getIntent().getCharSequenceExtra(Intent.EXTRA_PROCESS_TEXT);
-        if (TextUtils.isEmpty(text)) {
+        if (text == null || TextUtils.isEmpty(text.toString().trim())) {
             finish();
             return;
         }

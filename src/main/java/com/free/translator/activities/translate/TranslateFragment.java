@@ -146,6 +146,11 @@ public class TranslateFragment extends TBaseFragment {
             }
         });
 
+        loadRecent();
+    }
+
+    /** Lists the five newest history rows in recent_view, or hides it when there are none. */
+    private void loadRecent() {
         // requireNonNull fails at once with a NullPointerException instead of later inside the
         // query.
         BookmarkDao bookmarkDao = BookmarkDao.getInstance();
@@ -418,6 +423,10 @@ public class TranslateFragment extends TBaseFragment {
                     et_querytext.setText(value);
                     translateInput();
                 }
+                break;
+            case 3:
+            case 4:
+                loadRecent();
                 break;
         }
     }

@@ -284,7 +284,7 @@ public final class AppUtils {
         list.add(new Language("hi", "हिन्दी", "印地语"));
         list.add(new Language("ms", "MY", "Melayu", "马来语"));
         list.add(new Language("uk", "UA", "українська", "乌克兰文"));
-        list.add(new Language("pt", "BR", "Português", "拉丁葡语"));
+        list.add(new Language("pt", "BR", "Português (Brasil)", "拉丁葡语"));
         list.add(new Language("ti", "ET", "ትግርኛ", "提格雷语"));
         list.add(new Language("th", "TH", "ไทย", "泰语"));
         list.add(new Language("sw", "Kiswahili", "斯瓦西里语"));
@@ -311,8 +311,8 @@ public final class AppUtils {
             try {
                 List<Language> languageList = buildLanguageList();
 
-                // Matching is on the native name and stops at the first hit. "Português" appears
-                // twice, so it always resolves to the earlier pt-PT entry.
+                // Matching is on the native name and stops at the first hit, so each native name
+                // in the list must be distinct.
                 for (Language language : languageList) {
                     if (language.name.equals(savedLanguageName)) {
                         appLocale = new Locale(language.lang, language.country);
@@ -564,8 +564,11 @@ public final class AppUtils {
         if (context == null)
             return;
 
-        String pkgName = context.getPackageName();
+        goToGooglePlay(context, context.getPackageName());
+    }
 
+    /** Opens the store page of the given package. */
+    public static void goToGooglePlay(Context context, String pkgName) {
         // start market
         try {
             // This first attempt targets the Play Store app directly. If that app is missing,

@@ -1,11 +1,13 @@
 package com.studio.adx;
 
 import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -14,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.LoadMarketTask;
 import app.ads.MarketItem;
 import app.base.framework.task.TaskExecutor;
+import app.common.CommonUtil;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,6 +64,15 @@ public class MarketView extends FrameLayout {
             MarketItem item = data.get(position);
             holder.title.setText(item.title);
             holder.dec.setText(item.dec);
+            byte[] icon = CommonUtil.loadBytes(item.icon);
+            holder.icon.setImageBitmap(icon == null ? null : BitmapFactory.decodeByteArray(icon, 0, icon.length));
+            final String packageName = item.packageName;
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    AppUtils.goToGooglePlay(v.getContext(), packageName);
+                }
+            });
         }
 
         @Override
@@ -69,9 +82,11 @@ public class MarketView extends FrameLayout {
 
         static class Holder extends RecyclerView.ViewHolder {
             final TextView title, dec;
+            final ImageView icon;
 
             Holder(View itemView) {
                 super(itemView);
+                icon = itemView.findViewById(R.id.market_icon);
                 title = itemView.findViewById(R.id.market_title);
                 dec = itemView.findViewById(R.id.market_dec);
             }

@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.common.CommonUtil;
@@ -113,6 +115,10 @@ public class PromoTest extends AppTestBase {
         assertNull(shownDialog(home));
         assertNull(next(home));
         assertTrue(CommonUtil.getPrefs().getLong("upgrade_force_gap", 0) >= before);
+        // not offered again within a day of the dismissal, then offered again
+        assertNull(shownDialog(startHome()));
+        CommonUtil.putPref("upgrade_force_gap", before - HomeActivity.UPDATE_GAP_MILLIS - 1);
+        assertTrue(shownDialog(startHome()).isAdded());
 
         config("latest_version_code", 1);
         assertNull(shownDialog(startHome()));
@@ -135,5 +141,11 @@ public class PromoTest extends AppTestBase {
                 "Hot Downloader / Save videos to watch offline",
                 "Video Player / Play every video format on your phone"), rows);
         assertFalse(market.adapter.data.isEmpty());
+
+        // a row shows its bundled icon, and a tap opens the store for its package
+        View first = market.contentView.getChildAt(0);
+        assertTrue(((ImageView) first.findViewById(com.studio.adx.R.id.market_icon)).getDrawable() instanceof BitmapDrawable);
+        first.performClick();
+        assertEquals("market://details?id=com.studio.hotbrowser", next(activity).getDataString());
     }
 }

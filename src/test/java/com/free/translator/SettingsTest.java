@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowProcess;
 
 import free.language.translate.translator.R;
 
@@ -163,6 +164,8 @@ public class SettingsTest extends AppTestBase {
         assertEquals(SplashActivity.class.getName(), target(relaunch));
         assertTrue((relaunch.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(choose.isFinishing());
+        // the process ends, so a later "Device language" is not left in the old locale
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
 
         TSettingActivity settings = start(TSettingActivity.class, null);
         assertEquals("de", AppUtils.getLocale().getLanguage());
@@ -187,6 +190,11 @@ public class SettingsTest extends AppTestBase {
         click(cancel.cancelView);
         assertNull(dialog(choose, ChooseLanguageActivity.class.getName()));
         assertEquals("Deutsch", CommonUtil.getPrefString("language_name"));
+
+        // Brazilian Portuguese has a name of its own
+        pick(choose, "Português (Brasil)");
+        click(SettingsTest.<CustomDialog>dialog(choose, ChooseLanguageActivity.class.getName()).confirmView);
+        assertEquals(new Locale("pt", "BR"), AppUtils.getLocale());
 
         // the device-language entry stores ""
         pick(choose, "Device language");

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 
 /**
- * Restarts the app: starts the package's launcher activity in a new, cleared task and finishes
- * the given activity.
+ * Restarts the app: starts the package's launcher activity in a new, cleared task, finishes
+ * the given activity and ends the process.
  */
 public class RestartApplicationTask implements Runnable {
     public final Activity activity;
@@ -22,5 +22,7 @@ public class RestartApplicationTask implements Runnable {
             activity.startActivity(intent);
         }
         activity.finish();
+        // a new process, so the device locale is read afresh
+        android.os.Process.killProcess(android.os.Process.myPid());
     }
 }

@@ -36,6 +36,9 @@ import java.util.List;
  * and settings. Back asks for a rating until the user has rated, then offers the exit dialog.
  */
 public class HomeActivity extends TBaseActivity implements View.OnClickListener {
+    /** After the update dialog is dismissed, it is not offered again for this long. */
+    public static final long UPDATE_GAP_MILLIS = 24 * 60 * 60 * 1000L;
+
     public ViewPager viewpager;
     public final List<TBaseFragment> fragments = new ArrayList<>();
 
@@ -61,7 +64,8 @@ public class HomeActivity extends TBaseActivity implements View.OnClickListener 
     }
 
     /**
-     * Offers the update dialog when the config names a newer version code than the installed one.
+     * Offers the update dialog when the config names a newer version code than the installed one,
+     * unless it was dismissed within UPDATE_GAP_MILLIS.
      */
     public void checkUpdate() {
         int latest = AppConfig.getInstance().getInt("latest_version_code");
@@ -70,6 +74,9 @@ public class HomeActivity extends TBaseActivity implements View.OnClickListener 
                 return;
             }
         } catch (Exception e) {
+            return;
+        }
+        if (System.currentTimeMillis() - CommonUtil.getPrefs().getLong("upgrade_force_gap", 0) < UPDATE_GAP_MILLIS) {
             return;
         }
         CustomDialog dialog = new CustomDialog();

@@ -11,7 +11,7 @@ public abstract class UseCase {
     /**
      * Called by ProcessCameraProvider.bindToLifecycle.
      */
-    public final void bindToCamera(Camera camera) {
+    public void bindToCamera(Camera camera) {
         this.camera = camera;
     }
 

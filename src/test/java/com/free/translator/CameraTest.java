@@ -3,6 +3,7 @@ package com.free.translator;
 import static com.free.translator.TestSupport.latestToast;
 import static com.free.translator.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.ImageDecoder;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -120,10 +122,10 @@ public class CameraTest extends AppTestBase {
         camera.findViewById(R.id.layout_ok).performClick();
     }
 
-    private static boolean tap(View view) {
+    private static boolean tap(View view, float x, float y) {
         long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, 400, 0));
-        return view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 300, 400, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        return view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     @Test
@@ -134,7 +136,9 @@ public class CameraTest extends AppTestBase {
         home.findViewById(R.id.iv_camera).performClick();
         CameraActivity camera = startCamera(home);
         assertEquals(CameraSelector.LENS_FACING_BACK, camera.lensFacing);
-        assertTrue(tap(camera.camera_view));
+        // the bound preview asked camera_view for its surface
+        assertEquals(1, camera.camera_view.getChildCount());
+        assertTrue(tap(camera.camera_view, 300, 400));
 
         captureAndRecognize(camera, image("Hello world"));
         waitFor(() -> camera.tv_ocr_output.getText().length() > 0);
@@ -145,6 +149,18 @@ public class CameraTest extends AppTestBase {
         camera.iv_more_ocr.performClick();
         Intent result = shadowOf(camera).getNextStartedActivity();
         assertEquals("[es] Hello world", ((BookmarkItem) result.getSerializableExtra("item")).str2);
+
+        // the result panel leaves the capture button uncovered, and a tap on it captures again
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect button = new Rect();
+        Rect panel = new Rect();
+        assertTrue(camera.findViewById(R.id.camera_capture_button).getGlobalVisibleRect(button));
+        assertTrue(camera.result_layout.getGlobalVisibleRect(panel));
+        assertFalse(Rect.intersects(button, panel));
+        tap(camera.getWindow().getDecorView(), button.centerX(), button.centerY());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, camera.result_layout.getVisibility());
+        waitFor(() -> camera.crop_layout.getVisibility() == View.VISIBLE);
     }
 
     @Test

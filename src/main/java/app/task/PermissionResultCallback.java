@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import app.library.core.permission.PermissionCallback;
 
@@ -79,10 +81,11 @@ public final class PermissionResultCallback extends PermissionCallback {
         boolean denied = false;
         // Below Android M this always returns false. From M on,
         // shouldShowRequestPermissionRationale is false both after "don't ask again" and before a
-        // first request, and either case counts here.
+        // first request, and either case counts here for a permission that is not granted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (String permission : permissions) {
-                if (!ActivityCompat.shouldShowRequestPermissionRationale(host, permission)) {
+                if (ContextCompat.checkSelfPermission(host, permission) != PackageManager.PERMISSION_GRANTED
+                        && !ActivityCompat.shouldShowRequestPermissionRationale(host, permission)) {
                     denied = true;
                     break;
                 }

@@ -66,8 +66,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                 return;
             }
 
-            // Only loads started while the splash screen is current are timed. The first
-            // successful load clears the flag.
+            // Only loads started while the splash screen is current are timed. Either load
+            // callback clears the flag.
             if (currentActivity instanceof SplashActivity) {
                 isSplashRequest = true;
                 splashRequestTime = System.currentTimeMillis();
@@ -130,6 +130,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                             // Clearing the flag lets the next foreground start or dismissal retry
                             // the load.
                             isLoadingAd = false;
+                            isSplashRequest = false;
 
                             CustomEventBus.getInstance().post(new BookmarkEvent(9));
                             Log.d("AppOpenManager", "onAdFailedToLoad: " + loadAdError.getMessage());

@@ -47,7 +47,7 @@ abstract class TBottomSheetDialogFragment : BottomSheetDialogFragment() {
                 // logs that case, and the sheet is not shown.
                 val activity: FragmentActivity = context as FragmentActivity
                 val fragmentManager = activity.supportFragmentManager
-                super.show(fragmentManager, "TCameraTranslateDialog")
+                super.show(fragmentManager, tag)
             } catch (ex: Exception) {
                 Logger.d("context is not a FragmentActivity's child class")
             }

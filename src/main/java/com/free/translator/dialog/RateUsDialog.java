@@ -52,6 +52,10 @@ public class RateUsDialog extends TBaseDialog {
      * Zero-based index of the tapped star, 0 to 4; tapping the third star stores 2.
      */
     public int rating;
+    /**
+     * The pulse on the fifth star; it runs until the dialog's view is destroyed.
+     */
+    public ObjectAnimator animator;
 
     @Override
     public int getLayoutId() {
@@ -69,11 +73,12 @@ public class RateUsDialog extends TBaseDialog {
         stars.add(iv_star_3);
         stars.add(iv_star_4);
         stars.add(iv_star_5);
-        // Makes the fifth star pulse between 90% and 110% scale once a second, without end.
+        // Makes the fifth star pulse between 90% and 110% scale once a second while the dialog is
+        // shown.
         PropertyValuesHolder pvhX = PropertyValuesHolder.ofFloat("scaleX", 0.9f, 1.1f, 0.9f);
         PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("scaleY", 0.9f, 1.1f, 0.9f);
-        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(iv_star_5, pvhX, pvhY);
-        animator.setRepeatMode(-1);
+        animator = ObjectAnimator.ofPropertyValuesHolder(iv_star_5, pvhX, pvhY);
+        animator.setRepeatMode(ValueAnimator.RESTART);
         animator.setDuration(1000);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.start();
@@ -141,6 +146,12 @@ public class RateUsDialog extends TBaseDialog {
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        animator.cancel();
+        super.onDestroyView();
     }
 
     @Override

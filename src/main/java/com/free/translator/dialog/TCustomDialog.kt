@@ -134,6 +134,8 @@ class TCustomDialog : TBaseDialog(), View.OnClickListener {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
+            // A dialog shown again still has customView in the old container.
+            (customView?.parent as? ViewGroup)?.removeView(customView)
             this.mCustomContainer.addView(customView, params)
             this.mCustomContainer.clipChildren = false
         }

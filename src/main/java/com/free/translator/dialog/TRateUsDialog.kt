@@ -18,6 +18,8 @@ import free.language.translate.translator.R
 class TRateUsDialog : TBaseDialog() {
     private lateinit var binding: DialogRateUsViewBinding
     private var rating: Int = 0
+    // The star pulse, cancelled when the dialog's view goes.
+    private var pulseAnimator: ObjectAnimator? = null
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -47,9 +49,11 @@ class TRateUsDialog : TBaseDialog() {
             "scaleX", 0.95f, 1.1f, 0.95f)
         val scaleY = PropertyValuesHolder.ofFloat(
             "scaleY", 0.95f, 1.1f, 0.95f)
-        // Pulses the fifth star from 0.95 to 1.1 scale and back over 1000 ms, endlessly.
+        // Pulses the fifth star from 0.95 to 1.1 scale and back over 1000 ms until a star is tapped
+        // or the dialog goes.
         val scaleAnimator = ObjectAnimator.ofPropertyValuesHolder(binding.ivStar5, scaleX, scaleY)
-        scaleAnimator.repeatMode = ValueAnimator.INFINITE
+        pulseAnimator = scaleAnimator
+        scaleAnimator.repeatMode = ValueAnimator.RESTART
         scaleAnimator.duration = 1000
         scaleAnimator.repeatCount = ValueAnimator.INFINITE
         scaleAnimator.start()
@@ -92,6 +96,7 @@ class TRateUsDialog : TBaseDialog() {
                         if (j <= i) {
                             stars[j].setImageResource(R.drawable.rate_us_star_checked)
                             binding.ivStar5.clearAnimation()
+                            scaleAnimator.cancel()
                         } else {
                             stars[j].setImageResource(R.drawable.rate_us_star_uncheck)
                         }
@@ -115,6 +120,11 @@ class TRateUsDialog : TBaseDialog() {
 
         })
 
+    }
+
+    override fun onDestroyView() {
+        pulseAnimator?.cancel()
+        super.onDestroyView()
     }
 
     override fun onStart() {

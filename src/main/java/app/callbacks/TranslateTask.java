@@ -40,17 +40,18 @@ public class  TranslateTask extends TaskExecutor.TaskBase{
     @Override
     public Object doInBackground() {
         StringBuilder builder = new StringBuilder();
+        DefaultHttpClient client = new DefaultHttpClient();
         try {
             HttpGet get = new HttpGet(url);
             get.setHeader("User-Agent", "Mozilla/5.0");
-            HttpResponse response = new DefaultHttpClient().execute(get);
+            HttpResponse response = client.execute(get);
             String status = "execute.getStatusLine().getStatusCode()==" + response.getStatusLine().getStatusCode();
             // The status line is logged only when Logger.level is 4 or lower.
             if (4 >= Logger.level) {
                 Logger.log(status);
             }
             // A status other than 200 returns an empty string, which then fails JSON parsing and
-            // is dropped without a message.
+            // shows the error toast.
             if (response.getStatusLine().getStatusCode() == 200) {
                 InputStream content = response.getEntity().getContent();
                 BufferedReader reader = new BufferedReader(new InputStreamReader(content));
@@ -65,8 +66,12 @@ public class  TranslateTask extends TaskExecutor.TaskBase{
                 }
             }
         } catch (Exception e) {
-            // Marker checked in onPostExecute
+            // Marker checked in onPostExecute; text read before the failure is dropped
+            builder.setLength(0);
             builder.append("[\"ERROR\"]");
+        } finally {
+            // Closes the connection, whether or not its body was read to the end.
+            client.getConnectionManager().shutdown();
         }
         return builder.toString();
     }
@@ -81,8 +86,8 @@ public class  TranslateTask extends TaskExecutor.TaskBase{
         if (result.equals("[\"ERROR\"]")) {
             XXToast.showToast(R.string.msg_translation_error);
         } else {
-            // Any failure in parsing, saving or updating the view is swallowed: the spinner stays
-            // hidden and no toast appears.
+            // Any failure in parsing, saving or updating the view shows the same toast as the
+            // marker.
             try {
                 JSONArray jSONArray = new JSONArray(result);
 
@@ -106,7 +111,8 @@ public class  TranslateTask extends TaskExecutor.TaskBase{
                 activity.tv_result.setText(item.str2);
                 // The follow-up runs on the main handler one second after the result is shown.
                 TranslateApplication.handler.postDelayed(new TranslateFinishRunnable(this), 1000);
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                onPostExecute("[\"ERROR\"]");
             }
         }
     }

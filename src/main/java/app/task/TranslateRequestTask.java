@@ -42,17 +42,18 @@ public class TranslateRequestTask extends TaskExecutor.TaskBase {
     public Object doInBackground() {
         String url = this.url;
         StringBuilder sb = new StringBuilder();
+        DefaultHttpClient client = new DefaultHttpClient();
         try {
             HttpGet httpGet = new HttpGet(url);
             httpGet.setHeader("User-Agent", "Mozilla/5.0");
-            HttpResponse execute = new DefaultHttpClient().execute(httpGet);
+            HttpResponse execute = client.execute(httpGet);
             String statusMessage = "execute.getStatusLine().getStatusCode()==" + execute.getStatusLine().getStatusCode();
             // The status code is logged only when Logger.level is 4 or lower.
             if (4 >= Logger.level) {
                 Logger.logInfo(statusMessage);
             }
             // A non-200 status leaves the body empty. onPostExecute then receives "", which fails
-            // JSON parsing and is only printed.
+            // JSON parsing and is reported as a failure.
             if (execute.getStatusLine().getStatusCode() == 200) {
                 InputStream content = execute.getEntity().getContent();
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(content));
@@ -67,8 +68,13 @@ public class TranslateRequestTask extends TaskExecutor.TaskBase {
                 }
             }
         } catch (Exception unused) {
-            // onPostExecute detects failure by exact equality with this marker string.
+            // onPostExecute detects failure by exact equality with this marker string, so text
+            // read before the failure is dropped.
+            sb.setLength(0);
             sb.append("[\"ERROR\"]");
+        } finally {
+            // Closes the connection, whether or not its body was read to the end.
+            client.getConnectionManager().shutdown();
         }
         return sb.toString();
     }
@@ -122,6 +128,8 @@ public class TranslateRequestTask extends TaskExecutor.TaskBase {
                     CommonUtil.putPref("translate_num", CommonUtil.getPrefInt("translate_num", 0) + 1);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A body that does not parse is shown as the same failure as the marker.
+                    onPostExecute("[\"ERROR\"]");
                 }
             }
         }

@@ -42,10 +42,11 @@ public class ConversationTranslateTask extends TaskExecutor.TaskBase {
         // Throws before any request is made if activity is null.
         Objects.requireNonNull(conversationActivity);
         StringBuilder sb = new StringBuilder();
+        DefaultHttpClient client = new DefaultHttpClient();
         try {
-            HttpResponse execute = new DefaultHttpClient().execute(new HttpGet(str));
-            // A non-200 status returns "" rather than the error marker. onPostExecute then shows
-            // no toast, and its JSON parse throws and is caught.
+            HttpResponse execute = client.execute(new HttpGet(str));
+            // A non-200 status returns "" rather than the error marker. onPostExecute's JSON parse
+            // then throws, and the catch shows the same toast as the marker.
             if (execute.getStatusLine().getStatusCode() == 200) {
                 InputStream content = execute.getEntity().getContent();
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(content));
@@ -61,9 +62,13 @@ public class ConversationTranslateTask extends TaskExecutor.TaskBase {
                 content.close();
             }
         } catch (Exception e) {
-            // Any text read before the failure stays in front of the marker. The exact-match check
-            // in onPostExecute only catches failures where nothing was read.
+            // Any text read before the failure is dropped, so the exact-match check in
+            // onPostExecute sees the marker alone.
+            sb.setLength(0);
             sb.append("[\"ERROR\"]");
+        } finally {
+            // Closes the connection, whether or not its body was read to the end.
+            client.getConnectionManager().shutdown();
         }
         return sb.toString();
     }
@@ -81,8 +86,7 @@ public class ConversationTranslateTask extends TaskExecutor.TaskBase {
                     Toast.makeText(this.activity, "Sorry Something went Wrong", 0).show();
                     return;
                 }
-                // Any parse or view error below is swallowed after the dialog is already
-                // dismissed, so the user sees no message.
+                // Any parse or view error below shows the same toast as the marker.
                 try {
                     String result = "";
                     JSONArray jSONArray = new JSONArray(jsonStr);
@@ -151,6 +155,7 @@ public class ConversationTranslateTask extends TaskExecutor.TaskBase {
                     // Runs only if parsing succeeded; the dialog was already dismissed above.
                     this.activity.progressDialog.dismiss();
                 } catch (Exception unused) {
+                    onPostExecute("[\"ERROR\"]");
                 }
             }
         }

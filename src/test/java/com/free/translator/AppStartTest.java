@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import free.language.translate.translator.R;
 
@@ -90,9 +91,16 @@ public class AppStartTest extends AppTestBase {
     }
 
     @Test
-    public void floatShowsErrorToastWhenServiceFails() {
+    public void floatShowsErrorToastWhenServiceFails() throws Exception {
         FloatActivity activity = startFloat("Good morning.");
         waitFor(() -> activity.spin_kit.getVisibility() == View.GONE);
+        assertEquals(activity.getString(R.string.msg_translation_error), TestSupport.latestToast());
+
+        // an error status from the service fails the same way
+        ShadowToast.reset();
+        server = TestSupport.startServer(503, "Service Unavailable");
+        FloatActivity refused = startFloat("Good morning.");
+        waitFor(() -> refused.spin_kit.getVisibility() == View.GONE);
         assertEquals(activity.getString(R.string.msg_translation_error), TestSupport.latestToast());
     }
 }

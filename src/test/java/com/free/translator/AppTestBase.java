@@ -14,8 +14,10 @@ import com.translation.app.config.AppConfig;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.lang.reflect.Field;
+import java.util.Locale;
 
 /**
  * Base of the app's tests. Each test gets a fresh application and database from Robolectric; the
@@ -36,6 +38,9 @@ public abstract class AppTestBase {
         // ButterKnife's debounce flag is static; a tap at the end of an earlier test may leave it off
         setStatic(DebouncingOnClickListener.class, "enabled", true);
         AppOpenAd.fillNextLoads(false);
+        // the host's speech engine has English and Spanish voices
+        ShadowTextToSpeech.addLanguageAvailability(Locale.ENGLISH);
+        ShadowTextToSpeech.addLanguageAvailability(new Locale("es"));
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {

@@ -24,6 +24,7 @@ import android.view.View;
 import androidx.camera.core.CameraSelector;
 import androidx.camera.core.ImageCapture;
 
+import app.data.bookmark.BookmarkDao;
 import app.stub.TranslateStubServer;
 
 import com.free.translator.activities.HomeActivity;
@@ -161,6 +162,20 @@ public class CameraTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, camera.result_layout.getVisibility());
         waitFor(() -> camera.crop_layout.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void serviceErrorStatusShowsErrorAndHidesProgress() throws Exception {
+        server = TestSupport.startServer(500, "Internal Server Error");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA);
+        HomeActivity home = startHome();
+        home.findViewById(R.id.iv_camera).performClick();
+        CameraActivity camera = startCamera(home);
+
+        captureAndRecognize(camera, image("Hello world"));
+        waitFor(() -> camera.getString(R.string.msg_translation_error).equals(latestToast()));
+        assertEquals(View.GONE, camera.progress_camera.getVisibility());
+        assertEquals(0, BookmarkDao.getInstance().getHistory().size());
     }
 
     @Test

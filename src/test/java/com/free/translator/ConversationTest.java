@@ -187,6 +187,9 @@ public class ConversationTest extends AppTestBase {
         assertEquals("Afrikaans", activity.tv_right_lang.getText().toString());
         speak(activity, R.id.iv_speak_1, "Good night.");
         waitFor(() -> activity.tv_value2.getText().toString().equals("[af] Good night."));
+        // the engine has no Afrikaans voice, so the turn is not spoken
+        assertEquals("This Language is not supported", TestSupport.latestToast());
+        assertEquals("Hello.", spoken(activity));
         // clear, then back collapses the panes before it leaves
         click(activity.iv_clear1);
         assertEquals(View.VISIBLE, activity.tv_content_empty.getVisibility());

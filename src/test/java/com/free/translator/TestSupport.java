@@ -7,10 +7,13 @@ import android.widget.TextView;
 
 import app.stub.TranslateStubServer;
 
+import com.sun.net.httpserver.HttpExchange;
+
 import org.robolectric.shadows.ShadowToast;
 
 import free.language.translate.translator.R;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -44,10 +47,24 @@ public final class TestSupport {
         return text.getText().toString();
     }
 
+    private static final String KEYSTORE = System.getProperty("test.tls.dir") + "/server.p12";
+
     /** The translation stand-in on 127.0.0.1:443, which the test hosts file names. */
     public static TranslateStubServer startServer() throws Exception {
-        TranslateStubServer server = new TranslateStubServer(
-                System.getProperty("test.tls.dir") + "/server.p12", "changeit", TranslateStubServer.DEFAULT_PORT);
+        TranslateStubServer server = new TranslateStubServer(KEYSTORE, "changeit", TranslateStubServer.DEFAULT_PORT);
+        server.start();
+        return server;
+    }
+
+    /** A server in the stand-in's place that answers every request with this status and body. */
+    public static TranslateStubServer startServer(int status, String body) throws Exception {
+        TranslateStubServer server = new TranslateStubServer(KEYSTORE, "changeit", TranslateStubServer.DEFAULT_PORT) {
+            @Override
+            protected void answer(HttpExchange exchange) throws IOException {
+                send(exchange, status, "text/html; charset=UTF-8", body);
+                exchange.close();
+            }
+        };
         server.start();
         return server;
     }

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import free.language.translate.translator.R;
 
@@ -125,12 +126,27 @@ public class TranslatePageTest extends AppTestBase {
         click(page.iv_action);
         assertEquals(page.getString(R.string.home_enter_text_prompt), TestSupport.latestToast());
         assertEquals(View.GONE, page.spin_kit.getVisibility());
+        // text of only spaces is empty too
+        ShadowToast.reset();
+        page.et_querytext.setText("   ");
+        click(page.iv_action);
+        assertEquals(page.getString(R.string.home_enter_text_prompt), TestSupport.latestToast());
+        assertEquals(View.GONE, page.spin_kit.getVisibility());
 
         typeAndTranslate(page, "Hello.");
         waitFor(() -> page.spin_kit.getVisibility() == View.GONE);
         assertEquals(page.getString(R.string.msg_translation_error), TestSupport.latestToast());
         assertEquals(View.VISIBLE, page.view_net_error.getVisibility());
         assertEquals(0, BookmarkDao.getInstance().getHistory().size());
+
+        // a reply that is not the expected array, such as an error page, fails the same way
+        ShadowToast.reset();
+        server = TestSupport.startServer(200, "<html>Service Unavailable</html>");
+        click(page.getView().findViewById(R.id.btn_net_retry));
+        waitFor(() -> page.spin_kit.getVisibility() == View.GONE);
+        assertEquals(page.getString(R.string.msg_translation_error), TestSupport.latestToast());
+        assertEquals(View.VISIBLE, page.view_net_error.getVisibility());
+        server.stop();
 
         server = TestSupport.startServer();
         click(page.getView().findViewById(R.id.btn_net_retry));

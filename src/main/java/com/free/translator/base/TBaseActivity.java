@@ -72,8 +72,8 @@ public abstract class TBaseActivity extends FragmentActivity implements TextToSp
 
     /**
      * Works as a toggle: a call while speech is playing only stops it. s_code wins over code when
-     * it is non-empty. Any exception, including an engine never created, ends in the "not
-     * supported" toast.
+     * it is non-empty. A language the engine lacks, or any exception, including an engine never
+     * created, ends in the "not supported" toast.
      */
     public void speakText(LanguageItem fromItem, String text) {
         try {
@@ -82,10 +82,15 @@ public abstract class TBaseActivity extends FragmentActivity implements TextToSp
             } else {
                 HashMap<String, String> params = new HashMap<>();
                 params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "UniqueID");
+                int available;
                 if (TextUtils.isEmpty(fromItem.s_code)) {
-                    textToSpeech.setLanguage(new Locale(fromItem.code));
+                    available = textToSpeech.setLanguage(new Locale(fromItem.code));
                 } else {
-                    textToSpeech.setLanguage(new Locale(fromItem.s_code));
+                    available = textToSpeech.setLanguage(new Locale(fromItem.s_code));
+                }
+                // A language the engine lacks (missing data or not supported) is not spoken.
+                if (available < TextToSpeech.LANG_AVAILABLE) {
+                    throw new IllegalArgumentException("language not available: " + fromItem.code);
                 }
                 // QUEUE_FLUSH drops anything still queued, and every utterance shares the same ID.
                 textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, params);

@@ -117,6 +117,11 @@ class TCameraTranslateDialog : TBottomSheetDialogFragment() , View.OnClickListen
         // Both listeners run on the main thread, so they can update views directly.
         task.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { visionText ->
             // Task completed successfully
+            binding.spinKit.setVisibility(View.GONE)
+            if (visionText.text.isBlank()) {
+                showErrorState(0)
+                return@addOnSuccessListener
+            }
             binding.etQuerytext.setText(visionText.text)
 
             // Translation starts only after the recognized text is written, because translate()
@@ -127,6 +132,7 @@ class TCameraTranslateDialog : TBottomSheetDialogFragment() , View.OnClickListen
         // found" state.
         task.addOnFailureListener(TaskExecutors.MAIN_THREAD) { e ->
             // Task failed with an exception
+            binding.spinKit.setVisibility(View.GONE)
             showErrorState(1)
         }
     }

@@ -125,12 +125,17 @@ public class TResultView extends FrameLayout implements View.OnClickListener,
           // The utterance id is passed so progress callbacks can identify the utterance; the same
           // id is used each time.
           map.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "UniqueID");
-          // s_code is preferred, with code as the fallback when it is empty. The catch reports any
-          // exception thrown while choosing the locale or speaking.
+          // s_code is preferred, with code as the fallback when it is empty. The catch reports a
+          // language the engine lacks and any exception thrown while choosing the locale or
+          // speaking.
+          int available;
           if (TextUtils.isEmpty(languageItem.s_code)) {
-            mTextToSpeech.setLanguage(new Locale(languageItem.code));
+            available = mTextToSpeech.setLanguage(new Locale(languageItem.code));
           } else {
-            mTextToSpeech.setLanguage(new Locale(languageItem.s_code));
+            available = mTextToSpeech.setLanguage(new Locale(languageItem.s_code));
+          }
+          if (available < TextToSpeech.LANG_AVAILABLE) {
+            throw new IllegalArgumentException("language not available: " + languageItem.code);
           }
           mTextToSpeech.speak(resultText.getText().toString(), TextToSpeech.QUEUE_FLUSH, map);
         } catch (Exception e) {
@@ -272,7 +277,7 @@ public class TResultView extends FrameLayout implements View.OnClickListener,
       final String UNIQUE_ID = "UniqueID";
       HashMap<String, String> map = new HashMap();
       map.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, UNIQUE_ID);
-      mTextToSpeech.setLanguage(new Locale(languageItem.code));
+      mTextToSpeech.setLanguage(locale);
       mTextToSpeech.speak(resultText.getText().toString(), TextToSpeech.QUEUE_FLUSH, map);
     }
   }

@@ -310,7 +310,7 @@ public class ConversationActivity extends TBaseActivity implements TextToSpeech.
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, str);
             intent.putExtra(RecognizerIntent.EXTRA_SUPPORTED_LANGUAGES, str);
             intent.putExtra(RecognizerIntent.EXTRA_ONLY_RETURN_LANGUAGE_PREFERENCE, str);
-            intent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, str);
+            intent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, getPackageName());
             intent.putExtra(RecognizerIntent.EXTRA_RESULTS, str);
             intent.putExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, true);
 

@@ -490,9 +490,8 @@ class TTranslateFragment : TBaseFragment(), View.OnClickListener {
     }
 
     fun translateInputText() {
-        // Empty input shows a prompt instead of sending a request. Text of only whitespace passes
-        // this check.
-        if (binding.etQuerytext.length() > 0) {
+        // Empty input, or text of only whitespace, shows a prompt instead of sending a request.
+        if (binding.etQuerytext.text.toString().trim().isNotEmpty()) {
             val activity = getActivity()
             val imm =
                 activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
@@ -584,8 +583,8 @@ class TTranslateFragment : TBaseFragment(), View.OnClickListener {
             // is still attached to an activity.
             val adRequest = AdStateHolder.instance
             if (adRequest != null) {
-                TAdLoadingDialog().setOnDismissListener(DismissCallback(10))
-                val adLoadingDialog: TBaseDialog = TAdLoadingDialog()
+                val adLoadingDialog: TBaseDialog =
+                    TAdLoadingDialog().apply { setOnDismissListener(DismissCallback(10)) }
                 adLoadingDialog.listener = TextResultListener(baseActivity, 15)
                 adLoadingDialog.showDialog(baseActivity, "TAdLoadingDialog")
             }

@@ -120,5 +120,6 @@ public class TranslateFragment$$ViewBinder<T extends TranslateFragment> implemen
     target.view_net_error = null;
     target.translate_result_view = null;
     target.spin_kit = null;
+    target.fl_ad_container = null;
   }
 }

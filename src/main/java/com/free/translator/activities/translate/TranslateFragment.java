@@ -207,7 +207,8 @@ public class TranslateFragment extends TBaseFragment {
 
                 spin_kit.setVisibility(View.GONE);
 
-                // Only an empty body counts as an error; the success flag is not read.
+                // An empty body, or one that does not parse below, counts as an error; the success
+                // flag is not read.
                 if (!TextUtils.isEmpty(data)) {
                     try {
                         // The translation is the first element of each segment in the first array,
@@ -244,7 +245,8 @@ public class TranslateFragment extends TBaseFragment {
                         CommonUtil.putPref("translate_num", ++translate_num);
                         EventLogger.logEvent("translate_success", null);
                     } catch (Exception e) {
-
+                        // A body that is not the expected array is shown as a failure too.
+                        onResponse(false, "");
                     }
                 } else {
                     XXToast.showToast(R.string.msg_translation_error);
@@ -272,11 +274,11 @@ public class TranslateFragment extends TBaseFragment {
 
 
     /**
-     * Hides the keyboard and result, shows the spinner, then builds the request URL. Empty input
-     * only shows a prompt.
+     * Hides the keyboard and result, shows the spinner, then builds the request URL. Empty or blank
+     * input only shows a prompt.
      */
     public final void translateInput() {
-        if (et_querytext.length() > 0) {
+        if (et_querytext.getText().toString().trim().length() > 0) {
             CommonUtil.hideKeyboard(getActivity());
             spin_kit.setVisibility(View.VISIBLE);
             view_net_error.setVisibility(View.GONE);
@@ -375,10 +377,10 @@ public class TranslateFragment extends TBaseFragment {
             case R.id.iv_speak:
                 Intent intent2 = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
                 intent2.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
-                        languageFrom.name1);
+                        RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
                 intent2.putExtra(RecognizerIntent.EXTRA_LANGUAGE, languageFrom.code);
                 intent2.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE,
-                        languageFrom.name1);
+                        languageFrom.code);
 
                 try {
                     // The catch covers devices with no activity for speech recognition, which

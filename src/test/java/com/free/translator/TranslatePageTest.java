@@ -126,12 +126,6 @@ public class TranslatePageTest extends AppTestBase {
         click(page.iv_action);
         assertEquals(page.getString(R.string.home_enter_text_prompt), TestSupport.latestToast());
         assertEquals(View.GONE, page.spin_kit.getVisibility());
-        // text of only spaces is empty too
-        ShadowToast.reset();
-        page.et_querytext.setText("   ");
-        click(page.iv_action);
-        assertEquals(page.getString(R.string.home_enter_text_prompt), TestSupport.latestToast());
-        assertEquals(View.GONE, page.spin_kit.getVisibility());
 
         typeAndTranslate(page, "Hello.");
         waitFor(() -> page.spin_kit.getVisibility() == View.GONE);

@@ -3,6 +3,7 @@ package app.ui.update;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
@@ -10,11 +11,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.b.a.g;
-import c.b.a.k;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.free.translator.dialog.CustomDialog;
 
 import app.common.CommonUtil;
@@ -71,14 +72,9 @@ public final class UpdateCheckTask implements Runnable {
                         } catch (Exception e) {
                         }
                         int imageDefaultBackground = com.studio.core.R.color.base_default_image_bg;
-                        k requestManager = g.f(iv.getContext());
-                        c.b.a.d_2 requestBuilder = requestManager.c(Uri.class);
-                        requestBuilder.r = uri;
-                        requestBuilder.t = true;
-                        c.b.a.b_2 request = requestBuilder.k();
-                        request.u = imageDefaultBackground;
-                        request.n();
-                        request.o(iv);
+                        RequestManager requestManager = Glide.with(iv.getContext());
+                        RequestBuilder<Drawable> requestBuilder = requestManager.load(uri);
+                        requestBuilder.placeholder(imageDefaultBackground).into(iv);
                     }
 
                     final CustomDialog dialog = new CustomDialog();

@@ -3,6 +3,7 @@ package com.free.translator.activities.setting;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -15,8 +16,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import c.b.a.b_2;
-import c.b.a.g;
 import app.util.AppUtils;
 import app.common.CommonUtil;
 import app.ads.promo.AdInfo;
@@ -24,6 +23,9 @@ import app.ads.BannerClickListener;
 import app.task.core.codes.TaskCodes;
 import app.util2.FeedbackUtil;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.signature.ObjectKey;
 import com.free.translator.activities.history.BookmarkActivity;
 import com.free.translator.activities.history.HistoryActivity;
 import com.free.translator.base.TBaseActivity;
@@ -107,12 +109,11 @@ public class TSettingActivity extends TBaseActivity {
             } else {
                 iconBytes = CommonUtil.loadBytes(adInfo.icon);
             }
-            b_2 request = g.f(adx_list.getContext()).b(iconBytes).k();
-            request.x = true;
-            request.p(new c.b.a.t.b_2(iconBytes == null ? "" : CommonUtil.hash(iconBytes)));
-            request.u = com.studio.adx.R.color.base_text_grey_color;
-            request.l();
-            request.o(adx_list.iconView);
+            RequestBuilder<Drawable> request = Glide.with(adx_list.getContext()).load(iconBytes);
+            request.skipMemoryCache(true)
+                    .signature(new ObjectKey(iconBytes == null ? "" : CommonUtil.hash(iconBytes)))
+                    .placeholder(com.studio.adx.R.color.base_text_grey_color)
+                    .into(adx_list.iconView);
             // Each button gets its own listener holding its own AdInfo, so clicks stay tied to the
             // right entry even though the shared fields move on.
             adx_list.actionButton.setOnClickListener(new BannerClickListener(adx_list, adInfo));

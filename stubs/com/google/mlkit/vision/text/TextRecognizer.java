@@ -2,8 +2,6 @@
 // through tess4j, with English data from TESSDATA_PREFIX or /usr/share/tesseract-ocr/*/tessdata.
 package com.google.mlkit.vision.text;
 
-import app.ext.platform.vision.ocr.text.RecognizedText;
-
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.mlkit.vision.common.InputImage;
@@ -45,11 +43,11 @@ public final class TextRecognizer {
      * Succeeds with the trimmed text found in the image (empty when there is none); fails when
      * the image cannot be decoded or Tesseract fails.
      */
-    public Task<RecognizedText> process(final InputImage image) {
-        return Tasks.call(OCR_EXECUTOR, new Callable<RecognizedText>() {
+    public Task<Text> process(final InputImage image) {
+        return Tasks.call(OCR_EXECUTOR, new Callable<Text>() {
             @Override
-            public RecognizedText call() throws Exception {
-                return new RecognizedText(recognize(image.getImageBytes()));
+            public Text call() throws Exception {
+                return new Text(recognize(image.getImageBytes()));
             }
         });
     }

@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.graphics.drawable.Animatable;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Build;
@@ -24,15 +25,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSON;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.free.translator.item.Language;
 import com.free.translator.item.LanguageItem;
 
 import free.language.translate.translator.R;
 
-import vendor.text.support.concat.Strings;
-import vendor.media.imaging.loader.engine.pool.BitmapPool;
 import app.translate.core.data.LanguageData;
-import vendor.tasks.core.base.common.control.BackgroundTask;
 import vendor.platform.transport.runtime.backend.ThrowingFunction;
 import vendor.platform.transport.runtime.backend.TransportBackend;
 import vendor.platform.transport.runtime.support.retry.Converter;
@@ -52,14 +51,14 @@ public final class AppUtils {
     /**
      * Tasks are started in argument order; an exception stops the remaining ones.
      */
-    public static void startAll(BackgroundTask... args) {
-        for (BackgroundTask task : args) {
+    public static void startAll(Animatable... args) {
+        for (Animatable task : args) {
             task.start();
         }
     }
 
-    public static void stopAll(BackgroundTask... args) {
-        for (BackgroundTask task : args) {
+    public static void stopAll(Animatable... args) {
+        for (Animatable task : args) {
             task.stop();
         }
     }
@@ -158,7 +157,7 @@ public final class AppUtils {
             // thread name.
             String currentLooperThread = looper != null ? looper.getThread().getName() : "null current looper";
             String handlerLooperThread = handler.getLooper().getThread().getName();
-            throw new IllegalStateException(Strings.concatParts("Must be called on ", handlerLooperThread, " thread, but got ", currentLooperThread, "."));
+            throw new IllegalStateException("Must be called on " + handlerLooperThread + " thread, but got " + currentLooperThread + ".");
         }
     }
 
@@ -236,7 +235,7 @@ public final class AppUtils {
                 return "RECONNECTION_TIMED_OUT";
             }
             default: {
-                return Strings.concatWithInt("unknown status code: ", connectionStatus);
+                return "unknown status code: " + connectionStatus;
             }
         }
     }
@@ -445,8 +444,8 @@ public final class AppUtils {
     /**
      * An empty argument list returns false.
      */
-    public static boolean anyRunning(BackgroundTask... args) {
-        for (BackgroundTask task : args) {
+    public static boolean anyRunning(Animatable... args) {
+        for (Animatable task : args) {
             if (task.isRunning()) {
                 return true;
             }
@@ -623,12 +622,12 @@ public final class AppUtils {
 
     public static String makeLogTag(String str) {
         if (Build.VERSION.SDK_INT < 26) {
-            String tag = Strings.concatPair("TRuntime.", str);
+            String tag = "TRuntime." + str;
             // Before API 26 log tags are limited to 23 characters. The "TRuntime." prefix takes 9
             // of them, so only the first 14 characters of str survive.
             return tag.length() > 23 ? tag.substring(0, 23) : tag;
         }
-        return Strings.concatPair("TRuntime.", str);
+        return "TRuntime." + str;
     }
 
     public static void logDebug(String str, String fmt, Object args) {

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.Animatable;
 import android.media.ExifInterface;
 import android.os.Build;
 import android.os.Handler;
@@ -18,6 +19,9 @@ import android.os.Looper;
 
 import app.common.CommonUtil;
 import app.util.AppUtils;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
 
 import org.junit.Test;
 import org.junit.function.ThrowingRunnable;
@@ -33,11 +37,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
-import vendor.media.imaging.loader.engine.pool.BitmapPool;
 import vendor.platform.transport.runtime.backend.TransportBackend;
-import vendor.tasks.core.base.common.control.BackgroundTask;
 
-/** J26: AppUtils' public helpers over the vendor helpers. */
+/** AppUtils' public helpers. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppUtilsTest extends AppTestBase {
@@ -177,7 +179,7 @@ public class AppUtilsTest extends AppTestBase {
         Bitmap source = Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888);
         source.eraseColor(Color.BLUE);
         source.setPixel(0, 0, Color.RED);
-        BitmapPool pool = new BitmapPool();
+        BitmapPool pool = new LruBitmapPool(1 << 20);
         assertSame(source, AppUtils.rotateBitmap(source, pool, ExifInterface.ORIENTATION_NORMAL));
         assertSame(source, AppUtils.rotateBitmap(source, pool, ExifInterface.ORIENTATION_UNDEFINED));
 
@@ -213,7 +215,7 @@ public class AppUtilsTest extends AppTestBase {
     }
 
     /** Records start and stop calls in a shared log; a task named "fail" throws on start. */
-    private static final class Task implements BackgroundTask {
+    private static final class Task implements Animatable {
         final String name;
         final List<String> log;
         boolean running;

@@ -134,7 +134,7 @@ public final class UpdateCheckTask implements Runnable {
                             }
                         }
                     });
-                    dialog.reloadHostActivity();
+                    dialog.showFromContext();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

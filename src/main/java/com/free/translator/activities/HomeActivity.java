@@ -86,7 +86,7 @@ public class HomeActivity extends TBaseActivity implements View.OnClickListener 
         dialog.cancelText = CommonUtil.getString(R.string._cancel);
         dialog.confirmCallback = new OpenSettingsDialogListener(this);
         dialog.setDismissListener(new UpdateDismissListener());
-        dialog.reloadHostActivity();
+        dialog.showFromContext();
     }
 
     @Override

@@ -145,7 +145,7 @@ public class CustomDialog extends TBaseDialog implements View.OnClickListener {
     /**
      * context must be set before this is called, or getClass() throws.
      */
-    public void reloadHostActivity() {
+    public void showFromContext() {
         showDialog(context, context.getClass().getName());
     }
 

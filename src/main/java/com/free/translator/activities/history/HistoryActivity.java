@@ -152,7 +152,7 @@ public class HistoryActivity extends TBaseActivity {
             }
         };
         dialog.cancelCallback = null;
-        dialog.reloadHostActivity();
+        dialog.showFromContext();
     }
 
     @Subscribe

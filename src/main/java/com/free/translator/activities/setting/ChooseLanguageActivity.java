@@ -89,7 +89,7 @@ public class ChooseLanguageActivity extends TBaseActivity implements AdapterView
             dialog.cancelText = CommonUtil.getString(R.string._cancel);
             dialog.confirmCallback = new SetLanguageClickListener(this, item);
             dialog.cancelCallback = new DismissDialogListener(this);
-            dialog.reloadHostActivity();
+            dialog.showFromContext();
         }
         // Redraws whether or not the dialog opened. selectedIndex is unchanged here, so the mark
         // stays on the saved row.

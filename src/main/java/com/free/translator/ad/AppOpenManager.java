@@ -148,8 +148,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         }
 
         //4h
-        boolean dateOutTime = (new Date()).getTime() - this.loadTime < 1000l * 3600 * 4;
-        return appOpenAd != null && dateOutTime;
+        boolean isFresh = (new Date()).getTime() - this.loadTime < 1000l * 3600 * 4;
+        return appOpenAd != null && isFresh;
     }
 
     /**

@@ -71,11 +71,11 @@ public class SelectLanguageDialog extends TBaseDialog {
     args.putInt("from", from);
     args.putSerializable("item", item);
     fragment.setArguments(args);
-    List<String> items = AppUtils.getRecentLanguages(from);
+    List<String> recentItems = AppUtils.getRecentLanguages(from);
 
     // On first use this side has no recent languages, so the current item is saved to keep the
     // recent group from being empty.
-    if (items.size() == 0) {
+    if (recentItems.size() == 0) {
       AppUtils.saveRecentLanguage(item, from);
     }
     return fragment;
@@ -336,9 +336,9 @@ public class SelectLanguageDialog extends TBaseDialog {
 
       switch (type) {
         case GroupHeaderItem.TYPE: {
-          GroupHeaderItem languageRow = (GroupHeaderItem) item;
+          GroupHeaderItem groupItem = (GroupHeaderItem) item;
           GroupHolder groupHolder = (GroupHolder) itemHolder;
-          groupHolder.titleText.setText(languageRow.title);
+          groupHolder.titleText.setText(groupItem.title);
           break;
         }
         case LanguageRow.TYPE: {

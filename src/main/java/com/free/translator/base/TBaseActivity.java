@@ -176,15 +176,15 @@ public abstract class TBaseActivity extends FragmentActivity implements TextToSp
             textToSpeech.setPitch((float) 1.0);
             textToSpeech.setOnUtteranceProgressListener(new UtteranceProgressListener() {
                 @Override
-                public void onStart(String s) {
+                public void onStart(String utteranceId) {
                 }
 
                 @Override
-                public void onDone(String s) {
+                public void onDone(String utteranceId) {
                 }
 
                 @Override
-                public void onError(String s) {
+                public void onError(String utteranceId) {
                 }
             });
         } else {

@@ -212,7 +212,7 @@ public class CustomDialog extends TBaseDialog implements View.OnClickListener {
      * Receives the dialog so the callback can close it.
      */
     public interface DialogCallback {
-        void onAction(CustomDialog controlDialog);
+        void onAction(CustomDialog dialog);
     }
 
 }

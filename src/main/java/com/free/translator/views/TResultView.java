@@ -195,9 +195,9 @@ public class TResultView extends FrameLayout implements View.OnClickListener,
   }
 
   @Override
-  public void onInit(int btsNumber) {
+  public void onInit(int status) {
     // A speech rate of 0.9 is slightly slower than normal. The progress callbacks do nothing yet.
-    if (btsNumber == TextToSpeech.SUCCESS) {
+    if (status == TextToSpeech.SUCCESS) {
       mTextToSpeech.setSpeechRate(0.9f);
       mTextToSpeech.setPitch(1.0f);
       mTextToSpeech.setOnUtteranceProgressListener(new UtteranceProgressListener() {

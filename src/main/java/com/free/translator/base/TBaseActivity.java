@@ -173,7 +173,7 @@ public abstract class TBaseActivity extends FragmentActivity implements TextToSp
     public void onInit(int status) {
         if (status == TextToSpeech.SUCCESS) {
             textToSpeech.setSpeechRate(0.9f);
-            textToSpeech.setPitch((float) 1.0);
+            textToSpeech.setPitch(1.0f);
             textToSpeech.setOnUtteranceProgressListener(new UtteranceProgressListener() {
                 @Override
                 public void onStart(String utteranceId) {

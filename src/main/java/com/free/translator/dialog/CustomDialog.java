@@ -61,16 +61,16 @@ public class CustomDialog extends TBaseDialog implements View.OnClickListener {
      */
     @Override
     public void initViews(View view) {
-        titleView = (TextView) view.findViewById(R.id.tv_dialog_title);
-        messageView = (TextView) view.findViewById(R.id.tv_dialog_message);
-        confirmView = (TextView) view.findViewById(R.id.tv_dialog_confirm);
+        titleView = view.findViewById(R.id.tv_dialog_title);
+        messageView = view.findViewById(R.id.tv_dialog_message);
+        confirmView = view.findViewById(R.id.tv_dialog_confirm);
         confirmView.setOnClickListener(this);
-        cancelView = (TextView) view.findViewById(R.id.tv_dialog_cancel);
+        cancelView = view.findViewById(R.id.tv_dialog_cancel);
         cancelView.setOnClickListener(this);
-        customContainer = (ViewGroup) view.findViewById(R.id.fl_dialog_container);
-        contentContainer = (ViewGroup) view.findViewById(R.id.ll_content_container);
-        buttonContainer = (ViewGroup) view.findViewById(R.id.ll_dialog_button);
-        messageBody = (ViewGroup) view.findViewById(R.id.id_msg_body);
+        customContainer = view.findViewById(R.id.fl_dialog_container);
+        contentContainer = view.findViewById(R.id.ll_content_container);
+        buttonContainer = view.findViewById(R.id.ll_dialog_button);
+        messageBody = view.findViewById(R.id.id_msg_body);
 
         if (!TextUtils.isEmpty(title)) {
             titleView.setVisibility(View.VISIBLE);

@@ -21,8 +21,8 @@ public class SelectLanguageDialog$$ViewBinder<T extends SelectLanguageDialog> im
 
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.et_search = finder.castView((View) finder.findRequiredView(source, R.id.et_search, "field 'et_search'"), R.id.et_search, "field 'et_search'");
-    target.rv_language = finder.castView((View) finder.findRequiredView(source, R.id.rv_language, "field 'rv_language'"), R.id.rv_language, "field 'rv_language'");
+    target.et_search = finder.castView(finder.findRequiredView(source, R.id.et_search, "field 'et_search'"), R.id.et_search, "field 'et_search'");
+    target.rv_language = finder.castView(finder.findRequiredView(source, R.id.rv_language, "field 'rv_language'"), R.id.rv_language, "field 'rv_language'");
 
     View view = finder.findRequiredView(source, R.id.fl_root_view, "method 'onClick'");
     // The debouncing listener drops a repeat click that arrives right after the first, so a double

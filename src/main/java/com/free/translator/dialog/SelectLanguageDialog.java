@@ -248,7 +248,7 @@ public class SelectLanguageDialog extends TBaseDialog {
 
     public GroupHolder(View itemView) {
       super(itemView);
-      titleText = (TextView) itemView.findViewById(android.R.id.text1);
+      titleText = itemView.findViewById(android.R.id.text1);
     }
   }
 
@@ -261,9 +261,9 @@ public class SelectLanguageDialog extends TBaseDialog {
     public LanguageHolder(View itemView) {
       super(itemView);
 
-      countryText = (TextView) itemView.findViewById(R.id.tv_country);
-      languageText = (TextView) itemView.findViewById(R.id.tv_language);
-      selectedIcon = (ImageView) itemView.findViewById(R.id.iv_selected);
+      countryText = itemView.findViewById(R.id.tv_country);
+      languageText = itemView.findViewById(R.id.tv_language);
+      selectedIcon = itemView.findViewById(R.id.iv_selected);
       itemView.setOnClickListener(this);
     }
 

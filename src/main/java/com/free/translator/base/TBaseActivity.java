@@ -113,7 +113,6 @@ public abstract class TBaseActivity extends FragmentActivity implements TextToSp
         // Float and enlarge screens keep their own window styling.
         if (!FloatActivity.class.isInstance(this) && !TranslateEnlargeActivity.class.isInstance(this)) {
             int statusBarColor = getStatusColor();
-            int defaultStatusBarColor = StatusBarUtil.defaultStatusBarColor;
             ViewGroup contentView = findViewById(Window.ID_ANDROID_CONTENT);
             View chidView = contentView.getChildAt(0);
             int statusBarHeight = StatusBarUtil.getStatusBarHeight(this);

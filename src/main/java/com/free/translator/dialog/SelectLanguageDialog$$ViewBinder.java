@@ -8,8 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.free.translator.base.TBaseDialog;
-
 import free.language.translate.translator.R;
 
 /**
@@ -30,9 +28,8 @@ public class SelectLanguageDialog$$ViewBinder<T extends SelectLanguageDialog> im
     view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
-            TBaseDialog dialog = target;
             if (v.getId() == R.id.fl_root_view) {
-                dialog.dismiss();
+                target.dismiss();
             }
         }
     });

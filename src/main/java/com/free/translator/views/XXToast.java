@@ -28,9 +28,8 @@ public class XXToast {
     }
 
 
-    public static void showToastView(final String tempMessage) {
+    public static void showToastView(final String message) {
         final Context ctx = AppHolder.getInstance().context;
-        final String message = tempMessage;
         // Without an app context or with an empty message, nothing is shown.
         if (ctx == null || TextUtils.isEmpty(message)) {
             return;

@@ -9,8 +9,6 @@ import android.view.View;
  * Status and navigation bar helpers: bar height, tint colour and light (dark-icon) bar flags.
  */
 public class StatusBarUtil {
-    public static int defaultStatusBarColor = Color.BLACK;
-
     /**
      * Height in pixels of the system dimen android:status_bar_height, 0 when it is absent.
      */

@@ -186,7 +186,7 @@ public class CustomDialog extends TBaseDialog implements View.OnClickListener {
             // Portrait gets a full-width window (-1). Landscape width uses the screen height, so a
             // 2340x1080 screen gives a window 1080 wide.
             if (ScreenUtil.getScreenWidth() < ScreenUtil.getScreenHeight()) {
-                wlp.width = -1;
+                wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
             } else {
                 wlp.width = ScreenUtil.getScreenHeight();
             }

@@ -130,7 +130,7 @@ public final class UpdateCheckTask implements Runnable {
                             }
                         }
                     });
-                    dialog.reloadHostActivity();
+                    dialog.showFromContext();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -113,7 +113,6 @@ public abstract class TBaseActivity extends FragmentActivity implements TextToSp
         // Float and enlarge screens keep their own window styling.
         if (!FloatActivity.class.isInstance(this) && !TranslateEnlargeActivity.class.isInstance(this)) {
             int statusBarColor = getStatusColor();
-            int defaultStatusBarColor = StatusBarUtil.defaultStatusBarColor;
             ViewGroup contentView = findViewById(Window.ID_ANDROID_CONTENT);
             View chidView = contentView.getChildAt(0);
             int statusBarHeight = StatusBarUtil.getStatusBarHeight(this);
@@ -173,18 +172,18 @@ public abstract class TBaseActivity extends FragmentActivity implements TextToSp
     public void onInit(int status) {
         if (status == TextToSpeech.SUCCESS) {
             textToSpeech.setSpeechRate(0.9f);
-            textToSpeech.setPitch((float) 1.0);
+            textToSpeech.setPitch(1.0f);
             textToSpeech.setOnUtteranceProgressListener(new UtteranceProgressListener() {
                 @Override
-                public void onStart(String s) {
+                public void onStart(String utteranceId) {
                 }
 
                 @Override
-                public void onDone(String s) {
+                public void onDone(String utteranceId) {
                 }
 
                 @Override
-                public void onError(String s) {
+                public void onError(String utteranceId) {
                 }
             });
         } else {

@@ -61,16 +61,16 @@ public class CustomDialog extends TBaseDialog implements View.OnClickListener {
      */
     @Override
     public void initViews(View view) {
-        titleView = (TextView) view.findViewById(R.id.tv_dialog_title);
-        messageView = (TextView) view.findViewById(R.id.tv_dialog_message);
-        confirmView = (TextView) view.findViewById(R.id.tv_dialog_confirm);
+        titleView = view.findViewById(R.id.tv_dialog_title);
+        messageView = view.findViewById(R.id.tv_dialog_message);
+        confirmView = view.findViewById(R.id.tv_dialog_confirm);
         confirmView.setOnClickListener(this);
-        cancelView = (TextView) view.findViewById(R.id.tv_dialog_cancel);
+        cancelView = view.findViewById(R.id.tv_dialog_cancel);
         cancelView.setOnClickListener(this);
-        customContainer = (ViewGroup) view.findViewById(R.id.fl_dialog_container);
-        contentContainer = (ViewGroup) view.findViewById(R.id.ll_content_container);
-        buttonContainer = (ViewGroup) view.findViewById(R.id.ll_dialog_button);
-        messageBody = (ViewGroup) view.findViewById(R.id.id_msg_body);
+        customContainer = view.findViewById(R.id.fl_dialog_container);
+        contentContainer = view.findViewById(R.id.ll_content_container);
+        buttonContainer = view.findViewById(R.id.ll_dialog_button);
+        messageBody = view.findViewById(R.id.id_msg_body);
 
         if (!TextUtils.isEmpty(title)) {
             titleView.setVisibility(View.VISIBLE);
@@ -145,7 +145,7 @@ public class CustomDialog extends TBaseDialog implements View.OnClickListener {
     /**
      * context must be set before this is called, or getClass() throws.
      */
-    public void reloadHostActivity() {
+    public void showFromContext() {
         showDialog(context, context.getClass().getName());
     }
 
@@ -186,7 +186,7 @@ public class CustomDialog extends TBaseDialog implements View.OnClickListener {
             // Portrait gets a full-width window (-1). Landscape width uses the screen height, so a
             // 2340x1080 screen gives a window 1080 wide.
             if (ScreenUtil.getScreenWidth() < ScreenUtil.getScreenHeight()) {
-                wlp.width = -1;
+                wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
             } else {
                 wlp.width = ScreenUtil.getScreenHeight();
             }
@@ -212,7 +212,7 @@ public class CustomDialog extends TBaseDialog implements View.OnClickListener {
      * Receives the dialog so the callback can close it.
      */
     public interface DialogCallback {
-        void onAction(CustomDialog controlDialog);
+        void onAction(CustomDialog dialog);
     }
 
 }

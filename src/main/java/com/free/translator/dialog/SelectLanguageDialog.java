@@ -71,11 +71,11 @@ public class SelectLanguageDialog extends TBaseDialog {
     args.putInt("from", from);
     args.putSerializable("item", item);
     fragment.setArguments(args);
-    List<String> items = AppUtils.getRecentLanguages(from);
+    List<String> recentItems = AppUtils.getRecentLanguages(from);
 
     // On first use this side has no recent languages, so the current item is saved to keep the
     // recent group from being empty.
-    if (items.size() == 0) {
+    if (recentItems.size() == 0) {
       AppUtils.saveRecentLanguage(item, from);
     }
     return fragment;
@@ -248,7 +248,7 @@ public class SelectLanguageDialog extends TBaseDialog {
 
     public GroupHolder(View itemView) {
       super(itemView);
-      titleText = (TextView) itemView.findViewById(android.R.id.text1);
+      titleText = itemView.findViewById(android.R.id.text1);
     }
   }
 
@@ -261,9 +261,9 @@ public class SelectLanguageDialog extends TBaseDialog {
     public LanguageHolder(View itemView) {
       super(itemView);
 
-      countryText = (TextView) itemView.findViewById(R.id.tv_country);
-      languageText = (TextView) itemView.findViewById(R.id.tv_language);
-      selectedIcon = (ImageView) itemView.findViewById(R.id.iv_selected);
+      countryText = itemView.findViewById(R.id.tv_country);
+      languageText = itemView.findViewById(R.id.tv_language);
+      selectedIcon = itemView.findViewById(R.id.iv_selected);
       itemView.setOnClickListener(this);
     }
 
@@ -336,9 +336,9 @@ public class SelectLanguageDialog extends TBaseDialog {
 
       switch (type) {
         case GroupHeaderItem.TYPE: {
-          GroupHeaderItem languageRow = (GroupHeaderItem) item;
+          GroupHeaderItem groupItem = (GroupHeaderItem) item;
           GroupHolder groupHolder = (GroupHolder) itemHolder;
-          groupHolder.titleText.setText(languageRow.title);
+          groupHolder.titleText.setText(groupItem.title);
           break;
         }
         case LanguageRow.TYPE: {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import free.language.translate.translator.R;
 
-/** J1 app start, J23 app-open ad, J17 float translate. */
+/** App start, app-open ad, float translate. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest extends AppTestBase {
     private TranslateStubServer server;

@@ -56,7 +56,7 @@ import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
-/** J16 camera translate: permission, camera, focus, capture, crop, recognition, translation. */
+/** Camera translate: permission, camera, focus, capture, crop, recognition, translation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CameraTest.FileImageDecoder.class)
 public class CameraTest extends AppTestBase {

@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J14 conversation, J15 conversation history. */
+/** Conversation, conversation history. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationTest extends AppTestBase {
     private static final String EN = "{\"code\":\"en\",\"name1\":\"English\"}";

@@ -39,7 +39,7 @@ import free.language.translate.translator.R;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J12 history screen, J13 bookmark screen. */
+/** History screen, bookmark screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryBookmarkTest extends AppTestBase {
     private final List<Integer> events = new ArrayList<>();

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import free.language.translate.translator.R;
 
-/** J2 home: the translate page, its entries, and back (rate-us until rated, then exit). */
+/** Home: the translate page, its entries, and back (rate-us until rated, then exit). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends AppTestBase {
 

@@ -30,7 +30,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
 
-/** J25 BaseConnection's GET, POST and download paths, run as the app runs them: RequestTask on NetClient. */
+/** BaseConnection's GET, POST and download paths, run as the app runs them: RequestTask on NetClient. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpTest extends AppTestBase {
     @Rule

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J22 promotion and update dialogs on Home, J24 market list. */
+/** Promotion and update dialogs on Home, market list. */
 @RunWith(RobolectricTestRunner.class)
 public class PromoTest extends AppTestBase {
     private static final String PKG = "free.language.translate.translator";

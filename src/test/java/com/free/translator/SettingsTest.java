@@ -45,7 +45,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Locale;
 
-/** J18 settings screen, J19 app language, J20 rate-us dialog, J21 exit dialog. */
+/** Settings screen, app language, rate-us dialog, exit dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends AppTestBase {
     private static final String PKG = "free.language.translate.translator";

@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J3 translate page, J4 input screen, J5 language picker, J6 swap, J7 voice input. */
+/** Translate page, input screen, language picker, swap, voice input. */
 @RunWith(RobolectricTestRunner.class)
 public class TranslatePageTest extends AppTestBase {
     private TranslateStubServer server;

@@ -48,7 +48,7 @@ import free.language.translate.translator.R;
 
 import java.lang.reflect.Field;
 
-/** J8 result actions (TResultView), J9 result screens, J10 enlarge screen, J11 recent rows. */
+/** Result actions (TResultView), result screens, enlarge screen, recent rows. */
 @RunWith(RobolectricTestRunner.class)
 public class TranslateResultTest extends AppTestBase {
     private TranslateStubServer server;

@@ -26,15 +26,15 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.google.android.datatransport.runtime.retries.Function;
+import com.google.android.datatransport.runtime.retries.RetryStrategy;
 import com.free.translator.item.Language;
 import com.free.translator.item.LanguageItem;
 
 import free.language.translate.translator.R;
 
 import app.translate.core.data.LanguageData;
-import vendor.platform.transport.runtime.backend.ThrowingFunction;
 import vendor.platform.transport.runtime.backend.TransportBackend;
-import vendor.platform.transport.runtime.support.retry.Converter;
 import app.common.CommonUtil;
 
 import java.net.URL;
@@ -472,7 +472,7 @@ public final class AppUtils {
 
     // Repeats the request while the response carries a redirect, up to maxAttempts times.
     public static <TInput, TResult, TException extends Throwable> TResult retry(int maxAttempts, TInput input,
-            ThrowingFunction<TInput, TResult, TException> function, Converter<TInput, TResult> retryStrategy) {
+            Function<TInput, TResult, TException> function, RetryStrategy<TInput, TResult> retryStrategy) throws TException {
         if (maxAttempts < 1) {
             return function.apply(input);
         }

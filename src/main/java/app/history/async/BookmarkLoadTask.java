@@ -59,7 +59,7 @@ public class BookmarkLoadTask extends TaskExecutor.TaskBase {
             BookmarkActivity bookmarkActivity = this.activity;
             // A new adapter is built on each load rather than updating an existing one.
             bookmarkActivity.adapter = new BookmarkAdapter(bookmarkActivity, bookmarkActivity.bookmarkItems);
-            this.activity.history.setAdapter(this.activity.adapter);
+            this.activity.recyclerView.setAdapter(this.activity.adapter);
         }
     }
 }

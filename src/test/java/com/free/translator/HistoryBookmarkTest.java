@@ -160,18 +160,18 @@ public class HistoryBookmarkTest extends AppTestBase {
         waitFor(() -> activity.adapter != null);
         assertEquals(View.GONE, activity.progress.getVisibility());
         assertEquals(2, activity.adapter.getItemCount());
-        rowView(activity.history, 1).performClick();
+        rowView(activity.recyclerView, 1).performClick();
         assertOpens(activity, only);
 
         // a row that is also history keeps its row with the flag cleared
-        rowView(activity.history, 0).findViewById(R.id.iv_bookmark).performClick();
+        rowView(activity.recyclerView, 0).findViewById(R.id.iv_bookmark).performClick();
         assertEquals(1, activity.adapter.getItemCount());
         assertFalse(stored(both).isBookmark);
         assertTrue(stored(both).isHistory);
-        assertEquals("Good night.", text(rowView(activity.history, 0), R.id.str1));
+        assertEquals("Good night.", text(rowView(activity.recyclerView, 0), R.id.str1));
 
         // a bookmark-only row is deleted
-        rowView(activity.history, 0).findViewById(R.id.iv_bookmark).performClick();
+        rowView(activity.recyclerView, 0).findViewById(R.id.iv_bookmark).performClick();
         assertNull(stored(only));
         assertEquals(0, activity.adapter.getItemCount());
         assertEquals(View.VISIBLE, activity.iv_empty.getVisibility());

@@ -32,7 +32,7 @@ class BookmarkActivity : TBaseActivity() {
     var iv_empty: View? = null
 
     @JvmField
-    var history: RecyclerView? = null
+    var recyclerView: RecyclerView? = null
 
     override fun getLayoutId(): Int = R.layout.activity_bookmark
 
@@ -40,7 +40,7 @@ class BookmarkActivity : TBaseActivity() {
         findViewById<TextView>(R.id.tv_toobar_title)!!.setText(R.string.bookmark_title)
         progress = findViewById(R.id.progress)
         iv_empty = findViewById(R.id.iv_empty)
-        history = findViewById<RecyclerView>(R.id.recycler_view)!!.apply {
+        recyclerView = findViewById<RecyclerView>(R.id.recycler_view)!!.apply {
             layoutManager = LinearLayoutManager(applicationContext)
             itemAnimator = DefaultItemAnimator()
         }

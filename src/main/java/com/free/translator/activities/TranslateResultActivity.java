@@ -131,11 +131,11 @@ public class TranslateResultActivity extends TBaseActivity {
 	@Override
 	public void initView(View decorView) {
 		tv_title.setText(R.string.translate_result_title);
-		Object ob = getIntent().getSerializableExtra("item");
+		Object extra = getIntent().getSerializableExtra("item");
 		// Without a BookmarkItem extra, the bookmark and language fields stay null and the views
 		// keep their layout defaults.
-		if (ob instanceof BookmarkItem) {
-			bookmark = (BookmarkItem) ob;
+		if (extra instanceof BookmarkItem) {
+			bookmark = (BookmarkItem) extra;
 			fromLanguage = bookmark.getLanguageItem1();
 			toLanguage = bookmark.getLanguageItem2();
 

@@ -38,9 +38,9 @@ public class TranslateResultActivity1 extends TBaseActivity {
 		tv_title.setText(R.string.translate_result_title);
 		// A missing or non-BookmarkItem extra leaves the views unfilled and both languages null.
 		// Those nulls are then passed on if the query text is clicked.
-		Object mObject=getIntent().getSerializableExtra("item");
-		if(mObject instanceof  BookmarkItem) {
-			BookmarkItem item=(BookmarkItem) mObject;
+		Object extra=getIntent().getSerializableExtra("item");
+		if(extra instanceof  BookmarkItem) {
+			BookmarkItem item=(BookmarkItem) extra;
 			fromLanguage = item.getLanguageItem1();
 			toLanguage = item.getLanguageItem2();
 			tv_left_lang.setText(fromLanguage.name1);

@@ -213,63 +213,63 @@ public class ConversationActivity extends TBaseActivity implements TextToSpeech.
             // Toggles a bookmark for the two texts currently shown. The icon's selected state is
             // set in every branch so it matches the flag that gets stored.
             case R.id.iv_bookmark:
-                BookmarkItem item1 = new BookmarkItem();
-                item1.str1 = tv_value1.getText().toString();
-                item1.str2 = tv_value2.getText().toString();
+                BookmarkItem probe = new BookmarkItem();
+                probe.str1 = tv_value1.getText().toString();
+                probe.str2 = tv_value2.getText().toString();
 
                 // This probe carries only the two texts, no languages or timestamp.
-                BookmarkItem item2 = BookmarkDao.getInstance().findByMd5(item1);
+                BookmarkItem item = BookmarkDao.getInstance().findByMd5(probe);
                 // With no match, a full bookmark is built. md5 is assigned last, after every other
                 // field is set, so whatever md5() reads is already in place.
-                if (item2 == null) {
+                if (item == null) {
                     iv_bookmark.setSelected(true);
 
-                    item2 = new BookmarkItem();
-                    item2.isBookmark = true;
-                    item2.lan1 = leftLanguage.toJSONString();
-                    item2.str1 = tv_value1.getText().toString();
-                    item2.lan2 = rightLanguage.toJSONString();
-                    item2.str2 = tv_value2.getText().toString();
-                    item2.createAt = System.currentTimeMillis();
-                    item2.md5 = item2.md5();
+                    item = new BookmarkItem();
+                    item.isBookmark = true;
+                    item.lan1 = leftLanguage.toJSONString();
+                    item.str1 = tv_value1.getText().toString();
+                    item.lan2 = rightLanguage.toJSONString();
+                    item.str2 = tv_value2.getText().toString();
+                    item.createAt = System.currentTimeMillis();
+                    item.md5 = item.md5();
 
                     BookmarkDao dao = BookmarkDao.getInstance();
 
                     // A second lookup with the complete item. A match is updated in place rather
                     // than saved again, so one text pair never gets two stored rows through this
                     // path.
-                    BookmarkItem bookmark = dao.findByMd5(item2);
+                    BookmarkItem bookmark = dao.findByMd5(item);
                     if (bookmark != null) {
-                        bookmark.isBookmark = item2.isBookmark;
-                        bookmark.createAt = item2.createAt;
-                        bookmark.md5 = item2.md5;
+                        bookmark.isBookmark = item.isBookmark;
+                        bookmark.createAt = item.createAt;
+                        bookmark.md5 = item.md5;
 
                         dao.update(bookmark);
                     } else {
-                        dao.save(item2);
+                        dao.save(item);
                     }
 
                 } else {
 
                     // An existing entry just has its flag flipped and written back. Un-bookmarking
                     // keeps the row.
-                    if (item2.isBookmark) {
+                    if (item.isBookmark) {
                         iv_bookmark.setSelected(false);
 
-                        item2.isBookmark = false;
+                        item.isBookmark = false;
 
                     } else {
                         iv_bookmark.setSelected(true);
 
-                        item2.isBookmark = true;
+                        item.isBookmark = true;
                     }
 
-                    BookmarkDao.getInstance().update(item2);
+                    BookmarkDao.getInstance().update(item);
                 }
 
                 // Posted from every branch with the saved or flipped item, so listeners see the
                 // final state.
-                CustomEventBus.getInstance().post(new BookmarkEvent(3, item2));
+                CustomEventBus.getInstance().post(new BookmarkEvent(3, item));
 
                 EventLogger.logEvent("conversation_bookmark", null);
                 break;
@@ -293,25 +293,25 @@ public class ConversationActivity extends TBaseActivity implements TextToSpeech.
 
             // request code 1: left side spoke, 2: right side spoke
             int code;
-            String str;
+            String languageCode;
             if (side == 0) {
-                str = leftLanguage.code;
+                languageCode = leftLanguage.code;
 
                 code = 1;
             } else {
-                str = rightLanguage.code;
+                languageCode = rightLanguage.code;
 
                 code = 2;
             }
 
             Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, str);
+            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, languageCode);
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, str);
-            intent.putExtra(RecognizerIntent.EXTRA_SUPPORTED_LANGUAGES, str);
-            intent.putExtra(RecognizerIntent.EXTRA_ONLY_RETURN_LANGUAGE_PREFERENCE, str);
+            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, languageCode);
+            intent.putExtra(RecognizerIntent.EXTRA_SUPPORTED_LANGUAGES, languageCode);
+            intent.putExtra(RecognizerIntent.EXTRA_ONLY_RETURN_LANGUAGE_PREFERENCE, languageCode);
             intent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, getPackageName());
-            intent.putExtra(RecognizerIntent.EXTRA_RESULTS, str);
+            intent.putExtra(RecognizerIntent.EXTRA_RESULTS, languageCode);
             intent.putExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, true);
 
             startActivityForResult(intent, code);

@@ -156,10 +156,10 @@ public class ChooseLanguageActivity extends TBaseActivity implements AdapterView
             View itemView = inflater.inflate(R.layout.base_select_list_item, parent, false);
             ImageView imageView = (ImageView) itemView.findViewById(R.id.iv_select_item);
             TextView textView = (TextView) itemView.findViewById(R.id.tv_select_item);
-            ImageView rb_drag = (ImageView)itemView.findViewById(R.id.iv_radiobutton);
+            ImageView radioIcon = (ImageView)itemView.findViewById(R.id.iv_radiobutton);
             textView.setText(languages[position]);
             if(position == selectedIndex){
-                rb_drag.setVisibility(View.VISIBLE);
+                radioIcon.setVisibility(View.VISIBLE);
             }
             return itemView;
         }

@@ -212,32 +212,32 @@ public class TranslateFragment extends TBaseFragment {
                 if (!TextUtils.isEmpty(data)) {
                     try {
                         // The translation is the first element of each segment in the first array,
-                        // joined in order. With [[["Hola ","Hello "],["mundo","world"]]], s2
-                        // becomes "Hola mundo".
+                        // joined in order. With [[["Hola ","Hello "],["mundo","world"]]], the
+                        // translation becomes "Hola mundo".
                         JSONArray jsonArray = new JSONArray(data);
-                        String s2 = "";
+                        String translation = "";
                         for (int i = 0; i < jsonArray.getJSONArray(0).length(); i++) {
-                            JSONArray jsonArray1 = jsonArray.getJSONArray(0).getJSONArray(i);
-                            s2 = s2 + jsonArray1.getString(0);
+                            JSONArray segment = jsonArray.getJSONArray(0).getJSONArray(i);
+                            translation = translation + segment.getString(0);
                         }
 
                         // The history row keeps the current input text, not the trimmed text that
                         // was sent.
-                        BookmarkItem mBookmarkItem = new BookmarkItem();
-                        mBookmarkItem.lan1 = languageFrom.toJSONString();
-                        mBookmarkItem.str1 = et_querytext.getText().toString();
-                        mBookmarkItem.lan2 = languageTo.toJSONString();
-                        mBookmarkItem.str2 = s2;
-                        mBookmarkItem.createAt = System.currentTimeMillis();
-                        mBookmarkItem.isHistory = true;
-                        mBookmarkItem.md5 = mBookmarkItem.md5();
-                        BookmarkDao.getInstance().save(mBookmarkItem);
+                        BookmarkItem item = new BookmarkItem();
+                        item.lan1 = languageFrom.toJSONString();
+                        item.str1 = et_querytext.getText().toString();
+                        item.lan2 = languageTo.toJSONString();
+                        item.str2 = translation;
+                        item.createAt = System.currentTimeMillis();
+                        item.isHistory = true;
+                        item.md5 = item.md5();
+                        BookmarkDao.getInstance().save(item);
 
                         translate_result_view.setEditText(et_querytext);
                         translate_result_view.setLanguageFrom(languageFrom);
                         translate_result_view.setLanguageTo(languageTo);
                         translate_result_view.setVisibility(View.VISIBLE);
-                        translate_result_view.showResult(mBookmarkItem);
+                        translate_result_view.showResult(item);
 
                         // Reads, increments and stores the counter, so 0 becomes 1 after the first
                         // success.
@@ -284,11 +284,11 @@ public class TranslateFragment extends TBaseFragment {
             view_net_error.setVisibility(View.GONE);
             translate_result_view.setVisibility(View.GONE);
             try {
-                String testText = et_querytext.getText().toString().trim();
+                String queryText = et_querytext.getText().toString().trim();
                 // Form encoding, so "hello world" is sent as q=hello+world.
-                String encedtedText = URLEncoder.encode(testText, "UTF-8");
+                String encodedText = URLEncoder.encode(queryText, "UTF-8");
                 String url = "https://translate.googleapis.com/translate_a/single?client=gtx&" +
-                        "sl=" + languageFrom.code + "&tl=" + languageTo.code + "&dt=t&ie=UTF-8&oe=UTF-8&q=" + encedtedText;
+                        "sl=" + languageFrom.code + "&tl=" + languageTo.code + "&dt=t&ie=UTF-8&oe=UTF-8&q=" + encodedText;
                 translate(url);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
@@ -375,17 +375,17 @@ public class TranslateFragment extends TBaseFragment {
 
                 break;
             case R.id.iv_speak:
-                Intent intent2 = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-                intent2.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
+                Intent speechIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+                speechIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
                         RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-                intent2.putExtra(RecognizerIntent.EXTRA_LANGUAGE, languageFrom.code);
-                intent2.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE,
+                speechIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, languageFrom.code);
+                speechIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE,
                         languageFrom.code);
 
                 try {
                     // The catch covers devices with no activity for speech recognition, which
                     // would otherwise crash the tap.
-                    startActivityForResult(intent2, 1);
+                    startActivityForResult(speechIntent, 1);
                 } catch (Exception e) {
                     XXToast.showToast("Something went wrong.");
                 }

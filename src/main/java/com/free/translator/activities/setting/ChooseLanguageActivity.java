@@ -154,9 +154,9 @@ public class ChooseLanguageActivity extends TBaseActivity implements AdapterView
             // A fresh row is inflated on every call and convertView is ignored. The radio icon is
             // only ever made visible, which is correct only because no row is reused.
             View itemView = inflater.inflate(R.layout.base_select_list_item, parent, false);
-            ImageView imageView = (ImageView) itemView.findViewById(R.id.iv_select_item);
-            TextView textView = (TextView) itemView.findViewById(R.id.tv_select_item);
-            ImageView radioIcon = (ImageView)itemView.findViewById(R.id.iv_radiobutton);
+            ImageView imageView = itemView.findViewById(R.id.iv_select_item);
+            TextView textView = itemView.findViewById(R.id.tv_select_item);
+            ImageView radioIcon = itemView.findViewById(R.id.iv_radiobutton);
             textView.setText(languages[position]);
             if(position == selectedIndex){
                 radioIcon.setVisibility(View.VISIBLE);

@@ -18,9 +18,9 @@ public class TSettingActivity$$ViewBinder<T extends TSettingActivity> implements
         View view;
         // castView casts to the field's declared type and fails with the same description if the
         // view's type differs.
-        target.tv_title_settings = finder.castView((View) finder.findRequiredView(source, R.id.tv_toobar_title, "field 'tv_title_settings'"), R.id.tv_toobar_title, "field 'tv_title_settings'");
+        target.tv_title_settings = finder.castView(finder.findRequiredView(source, R.id.tv_toobar_title, "field 'tv_title_settings'"), R.id.tv_toobar_title, "field 'tv_title_settings'");
         // This view is both a field and a click source, so the single lookup serves both.
-        view = (View) finder.findRequiredView(source, R.id.siv_set_language, "field 'siv_set_language' and method 'onItemClick'");
+        view = finder.findRequiredView(source, R.id.siv_set_language, "field 'siv_set_language' and method 'onItemClick'");
         target.siv_set_language = finder.castView(view, R.id.siv_set_language, "field 'siv_set_language'");
         // Debounced listeners ignore rapid repeat taps, so a double tap cannot launch the same
         // screen twice.
@@ -30,8 +30,8 @@ public class TSettingActivity$$ViewBinder<T extends TSettingActivity> implements
                 target.onItemClick(view);
             }
         });
-        target.adx_list = finder.castView((View) finder.findRequiredView(source, R.id.adx_list, "field 'adx_list'"), R.id.adx_list, "field 'adx_list'");
-        view = (View) finder.findRequiredView(source, R.id.siv_about, "field 'siv_about' and method 'onItemClick'");
+        target.adx_list = finder.castView(finder.findRequiredView(source, R.id.adx_list, "field 'adx_list'"), R.id.adx_list, "field 'adx_list'");
+        view = finder.findRequiredView(source, R.id.siv_about, "field 'siv_about' and method 'onItemClick'");
         target.siv_about = finder.castView(view, R.id.siv_about, "field 'siv_about'");
         view .setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -40,7 +40,7 @@ public class TSettingActivity$$ViewBinder<T extends TSettingActivity> implements
             }
         });
         // Back ends the activity directly rather than going through onItemClick.
-        view = (View) finder.findRequiredView(source, R.id.iv_toobar_back, "method 'onBack'");
+        view = finder.findRequiredView(source, R.id.iv_toobar_back, "method 'onBack'");
         view .setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -50,49 +50,49 @@ public class TSettingActivity$$ViewBinder<T extends TSettingActivity> implements
         });
         // Rows from here on are click-only and have no field, so unbind has nothing to clear for
         // them.
-        view = (View) finder.findRequiredView(source, R.id.ll_setting_bookmark, "method 'onItemClick'");
+        view = finder.findRequiredView(source, R.id.ll_setting_bookmark, "method 'onItemClick'");
         view .setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onItemClick(view);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.ll_setting_history, "method 'onItemClick'");
+        view = finder.findRequiredView(source, R.id.ll_setting_history, "method 'onItemClick'");
         view .setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onItemClick(view);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.siv_share, "method 'onItemClick'");
+        view = finder.findRequiredView(source, R.id.siv_share, "method 'onItemClick'");
         view .setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onItemClick(view);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.siv_feedback, "method 'onItemClick'");
+        view = finder.findRequiredView(source, R.id.siv_feedback, "method 'onItemClick'");
         view .setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onItemClick(view);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.siv_rate_us, "method 'onItemClick'");
+        view = finder.findRequiredView(source, R.id.siv_rate_us, "method 'onItemClick'");
         view .setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onItemClick(view);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.siv_privacy, "method 'onItemClick'");
+        view = finder.findRequiredView(source, R.id.siv_privacy, "method 'onItemClick'");
         view .setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onItemClick(view);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.siv_more_apps, "method 'onItemClick'");
+        view = finder.findRequiredView(source, R.id.siv_more_apps, "method 'onItemClick'");
         view .setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {

@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -86,11 +85,11 @@ public class TSettingActivity extends TBaseActivity {
                     FrameLayout.LayoutParams.WRAP_CONTENT));
             // These shared fields are overwritten on every pass, so after the loop they point at
             // the last banner's views.
-            adx_list.iconView = (ImageView) itemView.findViewById(com.studio.adx.R.id.image_view_icon_view);
-            adx_list.titleView = (TextView) itemView.findViewById(com.studio.adx.R.id.native_ad_title);
-            adx_list.descView = (TextView) itemView.findViewById(com.studio.adx.R.id.native_ad_social_context);
-            adx_list.actionButton = (Button) itemView.findViewById(com.studio.adx.R.id.native_ad_call_to_action);
-            ImageView adFlagView = (ImageView) itemView.findViewById(com.studio.adx.R.id.iv_ad_files);
+            adx_list.iconView = itemView.findViewById(com.studio.adx.R.id.image_view_icon_view);
+            adx_list.titleView = itemView.findViewById(com.studio.adx.R.id.native_ad_title);
+            adx_list.descView = itemView.findViewById(com.studio.adx.R.id.native_ad_social_context);
+            adx_list.actionButton = itemView.findViewById(com.studio.adx.R.id.native_ad_call_to_action);
+            ImageView adFlagView = itemView.findViewById(com.studio.adx.R.id.iv_ad_files);
             // only the first banner shows the ad marker
             if (i == 0) {
                 adFlagView.setVisibility(View.VISIBLE);

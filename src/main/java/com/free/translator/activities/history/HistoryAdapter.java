@@ -51,9 +51,9 @@ public class HistoryAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            // -1 means the holder has no current adapter position, for example while its item is
-            // being removed. Such clicks are ignored rather than indexing the list.
-            if (getAdapterPosition() == -1) {
+            // NO_POSITION means the holder has no current adapter position, for example while its
+            // item is being removed. Such clicks are ignored rather than indexing the list.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                 return;
             }
             TranslateResultActivity.start(context, items.get(getAdapterPosition()));

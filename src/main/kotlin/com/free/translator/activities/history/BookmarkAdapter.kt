@@ -51,9 +51,8 @@ class BookmarkAdapter(
         }
 
         override fun onClick(view: View) {
-            // -1 is RecyclerView.NO_POSITION, meaning the row is gone or not laid out yet, so the
-            // click is dropped.
-            if (adapterPosition == -1) return
+            // NO_POSITION means the row is gone or not laid out yet, so the click is dropped.
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             TranslateResultActivity.start(activity, items[adapterPosition])
         }
     }

@@ -133,8 +133,7 @@ public class InputActivity extends TBaseActivity {
                 if (!TextUtils.isEmpty(querytext)) {
                     // Type 7 carries the trimmed query. It is posted before HomeActivity is
                     // started.
-                    BookmarkEvent eventData = new BookmarkEvent(7, querytext);
-                    CustomEventBus.getInstance().post(eventData);
+                    CustomEventBus.getInstance().post(new BookmarkEvent(7, querytext));
 
                     EventLogger.logEvent("translate_action", null);
                     startActivity(new Intent(this, HomeActivity.class));

@@ -458,9 +458,8 @@ public class ConversationActivity extends TBaseActivity implements TextToSpeech.
         // then use that pair until the user picks again.
         switch (event.type) {
             case 5:
-                Object obj = event.data;
-                if (obj instanceof VoiceChatItem) {
-                    VoiceChatItem chatItem = (VoiceChatItem) obj;
+                if (event.data instanceof VoiceChatItem) {
+                    VoiceChatItem chatItem = (VoiceChatItem) event.data;
 
                     if (chatItem != null) {
                         tv_content_empty.setVisibility(View.GONE);
@@ -488,17 +487,15 @@ public class ConversationActivity extends TBaseActivity implements TextToSpeech.
                 }
                 break;
             case 1:
-                obj = event.data;
-                if (obj instanceof LanguageItem) {
-                    leftLanguage = (LanguageItem) obj;
+                if (event.data instanceof LanguageItem) {
+                    leftLanguage = (LanguageItem) event.data;
 
                     tv_left_lang.setText(leftLanguage.name1);
                 }
                 break;
             case 2:
-                obj = event.data;
-                if (obj instanceof LanguageItem) {
-                    rightLanguage = (LanguageItem) obj;
+                if (event.data instanceof LanguageItem) {
+                    rightLanguage = (LanguageItem) event.data;
 
                     tv_right_lang.setText(rightLanguage.name1);
                 }

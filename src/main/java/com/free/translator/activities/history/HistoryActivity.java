@@ -159,9 +159,8 @@ public class HistoryActivity extends TBaseActivity {
     public void onEvent(BookmarkEvent event) {
 
         if (event.type == 3) {
-            Object object = event.data;
-            if (object instanceof BookmarkItem) {
-                BookmarkItem item = (BookmarkItem) object;
+            if (event.data instanceof BookmarkItem) {
+                BookmarkItem item = (BookmarkItem) event.data;
                 for (int i = 0; i < historyItems.size(); i++) {
                     if (item.getId() == historyItems.get(i).getId()) {
                         historyItems.get(i).isBookmark = item.isBookmark;

@@ -421,8 +421,7 @@ public class TranslateFragment extends TBaseFragment {
                 if (event.data instanceof String) {
                     tv_left_lang.setText(languageFrom.name1);
                     tv_right_lang.setText(languageTo.name1);
-                    String value = (String) event.data;
-                    et_querytext.setText(value);
+                    et_querytext.setText((String) event.data);
                     translateInput();
                 }
                 break;

@@ -20,7 +20,6 @@ import app.util.AppUtils;
 import app.common.CommonUtil;
 import app.ads.promo.AdInfo;
 import app.ads.BannerClickListener;
-import app.task.core.codes.TaskCodes;
 import app.util2.FeedbackUtil;
 
 import com.free.translator.activities.history.BookmarkActivity;
@@ -136,7 +135,6 @@ public class TSettingActivity extends TBaseActivity {
             case R.id.siv_share:
                 String shareText = "https://play.google.com/store/apps/details?id=" + getPackageName()
                         + "&referrer=id%3Dshare_rec";
-                int code = TaskCodes.code;
                 try {
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);

@@ -76,7 +76,7 @@ public class InputActivity extends TBaseActivity {
             toLanguage = (LanguageItem) getIntent().getSerializableExtra("languageTo");
         }
         // The fallback replaces both languages together, so a pair is never half from the intent
-        // and half from q.
+        // and half from the saved pair.
         if (fromLanguage == null || toLanguage == null) {
             fromLanguage = AppUtils.getSavedFromLanguage();
             toLanguage = AppUtils.getSavedToLanguage();
@@ -152,7 +152,7 @@ public class InputActivity extends TBaseActivity {
                 fromLanguage = toLanguage;
                 toLanguage = temp;
                 // The swapped pair is also written to TranslateFragment's static fields and passed
-                // to q.E, with 0 for the source and 1 for the target.
+                // to saveRecentLanguage, with 0 for the source and 1 for the target.
                 TranslateFragment.languageFrom = fromLanguage;
                 TranslateFragment.languageTo = toLanguage;
 

@@ -26,8 +26,8 @@ public class TranslateResultActivity1$$ViewBinder<T extends TranslateResultActiv
     // The debouncing listener drops clicks that come too quickly after the last one.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.iv_clear, "field 'iv_clear'");
@@ -39,8 +39,8 @@ public class TranslateResultActivity1$$ViewBinder<T extends TranslateResultActiv
     view = finder.findRequiredView(source, R.id.iv_toobar_back, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }

@@ -116,21 +116,21 @@ public class ChooseLanguageActivity extends TBaseActivity implements AdapterView
             String device = CommonUtil.getString(R.string.set_language_device_language);
             String saved = AppUtils.getSavedLanguageName();
             List<Language> buildLanguageList = AppUtils.buildLanguageList();
-            List<String> temp = new ArrayList<>();
-            temp.add(device);
+            List<String> names = new ArrayList<>();
+            names.add(device);
             // This assigns the activity's selectedIndex, not a field of the adapter.
             selectedIndex = 0;
             if (!TextUtils.equals(device, saved)) {
-                temp.add(saved);
+                names.add(saved);
                 selectedIndex = 1;
             }
             for (int i = 0; i < buildLanguageList.size(); i++) {
                 // saved is dereferenced here, so getSavedLanguageName must not return null.
                 if (!saved.equals(buildLanguageList.get(i).name))
-                    temp.add(buildLanguageList.get(i).name);
+                    names.add(buildLanguageList.get(i).name);
             }
 
-            languages = temp.toArray(new String[temp.size()]);
+            languages = names.toArray(new String[names.size()]);
             inflater = LayoutInflater.from(context);
         }
 

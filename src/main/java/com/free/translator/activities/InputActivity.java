@@ -76,7 +76,7 @@ public class InputActivity extends TBaseActivity {
             toLanguage = (LanguageItem) getIntent().getSerializableExtra("languageTo");
         }
         // The fallback replaces both languages together, so a pair is never half from the intent
-        // and half from q.
+        // and half from the saved pair.
         if (fromLanguage == null || toLanguage == null) {
             fromLanguage = AppUtils.getSavedFromLanguage();
             toLanguage = AppUtils.getSavedToLanguage();
@@ -133,8 +133,7 @@ public class InputActivity extends TBaseActivity {
                 if (!TextUtils.isEmpty(querytext)) {
                     // Type 7 carries the trimmed query. It is posted before HomeActivity is
                     // started.
-                    BookmarkEvent eventData = new BookmarkEvent(7, querytext);
-                    CustomEventBus.getInstance().post(eventData);
+                    CustomEventBus.getInstance().post(new BookmarkEvent(7, querytext));
 
                     EventLogger.logEvent("translate_action", null);
                     startActivity(new Intent(this, HomeActivity.class));
@@ -153,7 +152,7 @@ public class InputActivity extends TBaseActivity {
                 fromLanguage = toLanguage;
                 toLanguage = temp;
                 // The swapped pair is also written to TranslateFragment's static fields and passed
-                // to q.E, with 0 for the source and 1 for the target.
+                // to saveRecentLanguage, with 0 for the source and 1 for the target.
                 TranslateFragment.languageFrom = fromLanguage;
                 TranslateFragment.languageTo = toLanguage;
 

@@ -116,21 +116,21 @@ public class ChooseLanguageActivity extends TBaseActivity implements AdapterView
             String device = CommonUtil.getString(R.string.set_language_device_language);
             String saved = AppUtils.getSavedLanguageName();
             List<Language> buildLanguageList = AppUtils.buildLanguageList();
-            List<String> temp = new ArrayList<>();
-            temp.add(device);
+            List<String> names = new ArrayList<>();
+            names.add(device);
             // This assigns the activity's selectedIndex, not a field of the adapter.
             selectedIndex = 0;
             if (!TextUtils.equals(device, saved)) {
-                temp.add(saved);
+                names.add(saved);
                 selectedIndex = 1;
             }
             for (int i = 0; i < buildLanguageList.size(); i++) {
                 // saved is dereferenced here, so getSavedLanguageName must not return null.
                 if (!saved.equals(buildLanguageList.get(i).name))
-                    temp.add(buildLanguageList.get(i).name);
+                    names.add(buildLanguageList.get(i).name);
             }
 
-            languages = temp.toArray(new String[temp.size()]);
+            languages = names.toArray(new String[names.size()]);
             inflater = LayoutInflater.from(context);
         }
 
@@ -154,12 +154,12 @@ public class ChooseLanguageActivity extends TBaseActivity implements AdapterView
             // A fresh row is inflated on every call and convertView is ignored. The radio icon is
             // only ever made visible, which is correct only because no row is reused.
             View itemView = inflater.inflate(R.layout.base_select_list_item, parent, false);
-            ImageView imageView = (ImageView) itemView.findViewById(R.id.iv_select_item);
-            TextView textView = (TextView) itemView.findViewById(R.id.tv_select_item);
-            ImageView rb_drag = (ImageView)itemView.findViewById(R.id.iv_radiobutton);
+            ImageView imageView = itemView.findViewById(R.id.iv_select_item);
+            TextView textView = itemView.findViewById(R.id.tv_select_item);
+            ImageView radioIcon = itemView.findViewById(R.id.iv_radiobutton);
             textView.setText(languages[position]);
             if(position == selectedIndex){
-                rb_drag.setVisibility(View.VISIBLE);
+                radioIcon.setVisibility(View.VISIBLE);
             }
             return itemView;
         }

@@ -1,8 +1,0 @@
-package app.task.core.codes;
-
-/**
- * Task code read by the settings screen.
- */
-public class TaskCodes {
-    public static int code = 0;
-}

@@ -89,14 +89,14 @@ public class  TranslateTask extends TaskExecutor.TaskBase{
             // Any failure in parsing, saving or updating the view shows the same toast as the
             // marker.
             try {
-                JSONArray jSONArray = new JSONArray(result);
+                JSONArray json = new JSONArray(result);
 
                 // Join the translated segments of the first array
                 result = "";
                 // Element 0 holds segments whose first entry is translated text; [[["Hola ","Hello
                 // "],["mundo","world"]]] gives "Hola mundo".
-                for (int i = 0; i < jSONArray.getJSONArray(0).length(); i++) {
-                    result = result + jSONArray.getJSONArray(0).getJSONArray(i).getString(0);
+                for (int i = 0; i < json.getJSONArray(0).length(); i++) {
+                    result = result + json.getJSONArray(0).getJSONArray(i).getString(0);
                 }
 
                 BookmarkItem item = new BookmarkItem();

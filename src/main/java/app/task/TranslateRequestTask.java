@@ -46,21 +46,21 @@ public class TranslateRequestTask extends TaskExecutor.TaskBase {
         try {
             HttpGet httpGet = new HttpGet(url);
             httpGet.setHeader("User-Agent", "Mozilla/5.0");
-            HttpResponse execute = client.execute(httpGet);
-            String statusMessage = "execute.getStatusLine().getStatusCode()==" + execute.getStatusLine().getStatusCode();
+            HttpResponse response = client.execute(httpGet);
+            String statusMessage = "execute.getStatusLine().getStatusCode()==" + response.getStatusLine().getStatusCode();
             // The status code is logged only when Logger.level is 4 or lower.
             if (4 >= Logger.level) {
                 Logger.logInfo(statusMessage);
             }
             // A non-200 status leaves the body empty. onPostExecute then receives "", which fails
             // JSON parsing and is reported as a failure.
-            if (execute.getStatusLine().getStatusCode() == 200) {
-                InputStream content = execute.getEntity().getContent();
+            if (response.getStatusLine().getStatusCode() == 200) {
+                InputStream content = response.getEntity().getContent();
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(content));
                 while (true) {
-                    String readLine = bufferedReader.readLine();
-                    if (readLine != null) {
-                        sb.append(readLine);
+                    String line = bufferedReader.readLine();
+                    if (line != null) {
+                        sb.append(line);
                     } else {
                         content.close();
                         break;
@@ -84,7 +84,7 @@ public class TranslateRequestTask extends TaskExecutor.TaskBase {
         String response = (String) value;
         // Nothing is shown or saved once the owner's context is no longer valid.
         if (CommonUtil.isContextValid(owner.context)) {
-            String str = "";
+            String result = "";
             BookmarkItem bookmarkItem;
             if (response.equals("[\"ERROR\"]")) {
                 XXToast.showToast(R.string.msg_translation_error);
@@ -103,13 +103,13 @@ public class TranslateRequestTask extends TaskExecutor.TaskBase {
                     // Joins the first string of each segment in the first array. For example,
                     // [[["Hello ","Hola "],["world","mundo"]]] gives "Hello world".
                     for (int i = 0; i < json.getJSONArray(0).length(); i++) {
-                        str = str + json.getJSONArray(0).getJSONArray(i).getString(0);
+                        result = result + json.getJSONArray(0).getJSONArray(i).getString(0);
                     }
                     bookmarkItem = new BookmarkItem();
                     bookmarkItem.lan1 = owner.sourceLanguage.toJSONString();
                     bookmarkItem.str1 = owner.query;
                     bookmarkItem.lan2 = owner.targetLanguage.toJSONString();
-                    bookmarkItem.str2 = str;
+                    bookmarkItem.str2 = result;
                     bookmarkItem.createAt = System.currentTimeMillis();
                     bookmarkItem.isHistory = true;
                     // save matches existing rows on md5(). Translating the same text pair again

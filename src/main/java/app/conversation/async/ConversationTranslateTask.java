@@ -30,9 +30,9 @@ public class ConversationTranslateTask extends TaskExecutor.TaskBase {
     public final ConversationActivity activity;
     public final String url;
 
-    public ConversationTranslateTask(ConversationActivity conversationActivity, String str) {
+    public ConversationTranslateTask(ConversationActivity conversationActivity, String url) {
         this.activity = conversationActivity;
-        this.url = str;
+        this.url = url;
     }
 
     @Override
@@ -44,20 +44,20 @@ public class ConversationTranslateTask extends TaskExecutor.TaskBase {
         StringBuilder sb = new StringBuilder();
         DefaultHttpClient client = new DefaultHttpClient();
         try {
-            HttpResponse execute = client.execute(new HttpGet(str));
+            HttpResponse response = client.execute(new HttpGet(str));
             // A non-200 status returns "" rather than the error marker. onPostExecute's JSON parse
             // then throws, and the catch shows the same toast as the marker.
-            if (execute.getStatusLine().getStatusCode() == 200) {
-                InputStream content = execute.getEntity().getContent();
+            if (response.getStatusLine().getStatusCode() == 200) {
+                InputStream content = response.getEntity().getContent();
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(content));
                 while (true) {
-                    String readLine = bufferedReader.readLine();
-                    if (readLine == null) {
+                    String line = bufferedReader.readLine();
+                    if (line == null) {
                         break;
                     }
                     // readLine drops line breaks, so a multi-line body is joined into one string;
                     // JSON parsing does not need them.
-                    sb.append(readLine);
+                    sb.append(line);
                 }
                 content.close();
             }
@@ -89,18 +89,18 @@ public class ConversationTranslateTask extends TaskExecutor.TaskBase {
                 // Any parse or view error below shows the same toast as the marker.
                 try {
                     String result = "";
-                    JSONArray jSONArray = new JSONArray(jsonStr);
+                    JSONArray json = new JSONArray(jsonStr);
                     // The translation comes split into segments; join the text of each one.
-                    for (int i = 0; i < jSONArray.getJSONArray(0).length(); i++) {
+                    for (int i = 0; i < json.getJSONArray(0).length(); i++) {
                         // Element 0 of each segment is its text. For example, [[["Hello
                         // ",...],["world",...]]] gives "Hello world".
-                        result =  result + jSONArray.getJSONArray(0).getJSONArray(i).getString(0);
+                        result =  result + json.getJSONArray(0).getJSONArray(i).getString(0);
                     }
                     ConversationActivity conversationActivity = this.activity;
                     // 0 means the left side spoke and 1 means the right side did. Any other value
                     // saves nothing and only dismisses the dialog.
-                    int i2 = conversationActivity.activeSide;
-                    if (i2 == 0) {
+                    int activeSide = conversationActivity.activeSide;
+                    if (activeSide == 0) {
                         conversationActivity.setEmptyState(false);
                         VoiceChatItem chatItem = conversationActivity.currentChat;
                         chatItem.str1 = conversationActivity.lastQuery;
@@ -128,13 +128,13 @@ public class ConversationTranslateTask extends TaskExecutor.TaskBase {
                         // text does nothing.
                         conversationActivity.tv_value1.setOnClickListener(null);
                         conversationActivity.tv_value2.setOnClickListener(new ConversationValue2ClickListener(this));
-                    } else if (i2 == 1) {
+                    } else if (activeSide == 1) {
                         conversationActivity.setEmptyState(false);
-                        VoiceChatItem chatItem2 = conversationActivity.currentChat;
-                        chatItem2.str1 = conversationActivity.lastQuery;
-                        chatItem2.str2 = result;
-                        chatItem2.type = "sender";
-                        chatItem2.lan1 = conversationActivity.rightLanguage.toJSONString();
+                        VoiceChatItem chatItem = conversationActivity.currentChat;
+                        chatItem.str1 = conversationActivity.lastQuery;
+                        chatItem.str2 = result;
+                        chatItem.type = "sender";
+                        chatItem.lan1 = conversationActivity.rightLanguage.toJSONString();
                         conversationActivity.currentChat.lan2 = conversationActivity.leftLanguage.toJSONString();
                         conversationActivity.currentChat.createAt = System.currentTimeMillis();
                         conversationActivity.tv_lan1.setText(conversationActivity.leftLanguage.name1);

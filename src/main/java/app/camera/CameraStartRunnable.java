@@ -21,9 +21,9 @@ public final class CameraStartRunnable implements Runnable {
         CameraActivity cameraActivity = activity;
         // Setup is skipped unless CommonUtil.isContextValid reports the activity alive.
         if (CommonUtil.isContextValid(cameraActivity)) {
-            final ListenableFuture<ProcessCameraProvider> instance = ProcessCameraProvider.getInstance(cameraActivity);
+            final ListenableFuture<ProcessCameraProvider> future = ProcessCameraProvider.getInstance(cameraActivity);
             // CameraInitRunnable runs on the main executor once the provider is ready.
-            instance.addListener(new CameraInitRunnable(cameraActivity, instance), ContextCompat.getMainExecutor(cameraActivity));
+            future.addListener(new CameraInitRunnable(cameraActivity, future), ContextCompat.getMainExecutor(cameraActivity));
         }
     }
 }

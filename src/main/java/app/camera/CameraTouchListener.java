@@ -55,10 +55,10 @@ public class CameraTouchListener implements View.OnTouchListener {
             SurfaceOrientedMeteringPointFactory factory = new SurfaceOrientedMeteringPointFactory((float) width, (float) height);
             MeteringPoint autoFocusPoint = factory.createPoint(x, y);
             // The exposure point sits 10 pixels right of and below the focus point.
-            MeteringPoint autoFocusPoint1 = factory.createPoint(x + 10, y + 10);
+            MeteringPoint autoExposurePoint = factory.createPoint(x + 10, y + 10);
             // The tap point is used for autofocus only, and the offset point for exposure only.
             FocusMeteringAction action = new FocusMeteringAction.Builder(autoFocusPoint, FocusMeteringAction.FLAG_AF)
-                    .addPoint(autoFocusPoint1, FocusMeteringAction.FLAG_AE)
+                    .addPoint(autoExposurePoint, FocusMeteringAction.FLAG_AE)
                     .setAutoCancelDuration(5, TimeUnit.SECONDS)
                     .build();
 

@@ -3,18 +3,18 @@ package app.event;
 import java.util.HashMap;
 
 /**
- * Map holding exactly one pair, event to value, also kept as fields.
+ * Map holding exactly one pair, key to value, also kept as fields.
  */
 public final class SingleEntryMap extends HashMap<String, String>
 {
 
-    public final String event;
+    public final String key;
     public final String value;
 
-    public SingleEntryMap(String event, String value)
+    public SingleEntryMap(String key, String value)
     {
-        this.event = event;
+        this.key = key;
         this.value = value;
-        this.put(event, value);
+        this.put(key, value);
     }
 }

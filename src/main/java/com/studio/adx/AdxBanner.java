@@ -12,7 +12,7 @@ import app.ads.promo.AdInfo;
 import app.common.CommonUtil;
 
 /**
- * A single promo banner: a() shows the first promo entry that is not this app, with the ad mark,
+ * A single promo banner: showBanner() shows the first promo entry that is not this app, with the ad mark,
  * and its install button opens that entry's store page.
  */
 public class AdxBanner extends AdxListView {
@@ -21,7 +21,7 @@ public class AdxBanner extends AdxListView {
         super(context);
     }
 
-    public void a() {
+    public void showBanner() {
         for (AdInfo adInfo : adInfoList) {
             if (adInfo.packageName.equals(getContext().getPackageName())) {
                 continue;

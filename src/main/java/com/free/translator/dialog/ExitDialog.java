@@ -30,7 +30,7 @@ public class ExitDialog extends TBaseDialog {
         // with an empty ad container.
         try {
             AdxBanner banner = new AdxBanner(getContext());
-            banner.a();
+            banner.showBanner();
             fl_ad_container.addView(banner);
         } catch (Exception e) {
             e.printStackTrace();

@@ -32,10 +32,10 @@ public class HistoryLoadTask extends TaskExecutor.TaskBase {
             this.activity.historyItems = list;
             if (CommonUtil.isContextValid(this.activity)) {
                 this.activity.progress.setVisibility(View.GONE);
-                List<BookmarkItem> list2 = this.activity.historyItems;
+                List<BookmarkItem> items = this.activity.historyItems;
                 // Unlike bookmarks, an empty result still gets an adapter after the empty image is
                 // shown.
-                if (list2 == null || list2.size() == 0) {
+                if (items == null || items.size() == 0) {
                     this.activity.iv_empty.setVisibility(View.VISIBLE);
                 }
                 HistoryActivity historyActivity = this.activity;

@@ -8,7 +8,7 @@ import com.free.translator.dialog.CustomDialog;
  * kept.
  */
 public class DismissDialogListener implements CustomDialog.DialogCallback {
-    public DismissDialogListener(ChooseLanguageActivity ChooseLanguageActivity) {
+    public DismissDialogListener(ChooseLanguageActivity activity) {
     }
 
     @Override

@@ -17,9 +17,8 @@ public final class InputFocusRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        InputActivity inputActivity = activity;
-        if (inputActivity.et_querytext != null) {
-            CommonUtil.showKeyboard(inputActivity.et_querytext);
+        if (activity.et_querytext != null) {
+            CommonUtil.showKeyboard(activity.et_querytext);
         }
     }
 }

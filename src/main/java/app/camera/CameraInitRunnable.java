@@ -27,9 +27,8 @@ public final class CameraInitRunnable implements Runnable {
     @Override
     public final void run() {
         final CameraActivity cameraActivity = activity;
-        ListenableFuture<ProcessCameraProvider> instance = future;
         try {
-            cameraActivity.cameraProvider = instance.get();
+            cameraActivity.cameraProvider = future.get();
             // Prefer the back camera, fall back to the front one
             if (cameraActivity.cameraProvider.hasCamera(CameraSelector.DEFAULT_BACK_CAMERA)) {
                 cameraActivity.lensFacing = CameraSelector.LENS_FACING_BACK;

@@ -18,12 +18,11 @@ public final class CameraStartRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CameraActivity cameraActivity = activity;
         // Setup is skipped unless CommonUtil.isContextValid reports the activity alive.
-        if (CommonUtil.isContextValid(cameraActivity)) {
-            final ListenableFuture<ProcessCameraProvider> future = ProcessCameraProvider.getInstance(cameraActivity);
+        if (CommonUtil.isContextValid(activity)) {
+            final ListenableFuture<ProcessCameraProvider> future = ProcessCameraProvider.getInstance(activity);
             // CameraInitRunnable runs on the main executor once the provider is ready.
-            future.addListener(new CameraInitRunnable(cameraActivity, future), ContextCompat.getMainExecutor(cameraActivity));
+            future.addListener(new CameraInitRunnable(activity, future), ContextCompat.getMainExecutor(activity));
         }
     }
 }

@@ -20,9 +20,8 @@ public final class FocusResultRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        ListenableFuture<FocusMeteringResult> result = future;
         try {
-            result.get();
+            future.get();
         } catch (Exception e) {
             Log.e("CameraActivity", e.getMessage());
         }

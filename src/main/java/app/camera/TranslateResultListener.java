@@ -24,8 +24,7 @@ public class TranslateResultListener implements CallbackHolder.OnTranslateListen
      */
     @Override
     public void onTranslated(final BookmarkItem item) {
-        CameraActivity cameraActivity = activity;
-        boolean alive = CommonUtil.isContextValid(cameraActivity);
+        boolean alive = CommonUtil.isContextValid(activity);
         if (alive) {
             activity.progress_camera.setVisibility(View.GONE);
             activity.tv_ocr_output.setVisibility(View.VISIBLE);

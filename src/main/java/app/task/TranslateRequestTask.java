@@ -40,7 +40,6 @@ public class TranslateRequestTask extends TaskExecutor.TaskBase {
 
     @Override
     public Object doInBackground() {
-        String url = this.url;
         StringBuilder sb = new StringBuilder();
         DefaultHttpClient client = new DefaultHttpClient();
         try {

@@ -27,7 +27,6 @@ public class ConversationHistoryLoadTask extends TaskExecutor.TaskBase<Object> {
 
     @Override
     public Object doInBackground() {
-        ConversationHistoryActivity activity = this.activity;
         BaseDao baseDao = ChatDao.getInstance();
         Objects.requireNonNull(baseDao);
         List list = new ArrayList();
@@ -54,7 +53,6 @@ public class ConversationHistoryLoadTask extends TaskExecutor.TaskBase<Object> {
         if (!CommonUtil.isContextValid(this.activity)) {
             return;
         }
-        ConversationHistoryActivity activity;
         // With no messages, the empty image replaces the list.
         if (this.activity.messages.size() == 0) {
             this.activity.iv_empty.setVisibility(View.VISIBLE);
@@ -62,7 +60,6 @@ public class ConversationHistoryLoadTask extends TaskExecutor.TaskBase<Object> {
         } else {
             this.activity.iv_empty.setVisibility(View.GONE);
             this.activity.rv_message_list.setVisibility(View.VISIBLE);
-            activity = this.activity;
             MessageAdapter messageAdapter = activity.adapter;
             // The adapter shares the same list instance as activity.messages.
             messageAdapter.items = activity.messages;

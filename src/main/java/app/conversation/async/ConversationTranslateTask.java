@@ -37,14 +37,12 @@ public class ConversationTranslateTask extends TaskExecutor.TaskBase {
 
     @Override
     public Object doInBackground() {
-        ConversationActivity conversationActivity = this.activity;
-        String str = this.url;
         // Throws before any request is made if activity is null.
-        Objects.requireNonNull(conversationActivity);
+        Objects.requireNonNull(activity);
         StringBuilder sb = new StringBuilder();
         DefaultHttpClient client = new DefaultHttpClient();
         try {
-            HttpResponse response = client.execute(new HttpGet(str));
+            HttpResponse response = client.execute(new HttpGet(url));
             // A non-200 status returns "" rather than the error marker. onPostExecute's JSON parse
             // then throws, and the catch shows the same toast as the marker.
             if (response.getStatusLine().getStatusCode() == 200) {

@@ -56,9 +56,8 @@ public class BookmarkLoadTask extends TaskExecutor.TaskBase {
                 this.activity.iv_empty.setVisibility(View.VISIBLE);
                 return;
             }
-            BookmarkActivity bookmarkActivity = this.activity;
             // A new adapter is built on each load rather than updating an existing one.
-            bookmarkActivity.adapter = new BookmarkAdapter(bookmarkActivity, bookmarkActivity.bookmarkItems);
+            this.activity.adapter = new BookmarkAdapter(this.activity, this.activity.bookmarkItems);
             this.activity.history.setAdapter(this.activity.adapter);
         }
     }

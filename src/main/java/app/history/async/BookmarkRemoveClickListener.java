@@ -46,8 +46,7 @@ public class BookmarkRemoveClickListener implements View.OnClickListener {
             // different row is removed.
             this.adapter.items.remove(this.position);
             this.adapter.notifyItemRemoved(this.position);
-            BookmarkAdapter bookmarkAdapter = this.adapter;
-            bookmarkAdapter.notifyItemRangeChanged(this.position, bookmarkAdapter.items.size());
+            this.adapter.notifyItemRangeChanged(this.position, this.adapter.items.size());
             this.item.isBookmark = false;
             // Other screens learn of the change through the event bus.
             CustomEventBus.getInstance().post(new BookmarkEvent(3, this.item));

@@ -38,8 +38,7 @@ public class HistoryLoadTask extends TaskExecutor.TaskBase {
                 if (items == null || items.size() == 0) {
                     this.activity.iv_empty.setVisibility(View.VISIBLE);
                 }
-                HistoryActivity historyActivity = this.activity;
-                historyActivity.adapter = new HistoryAdapter(historyActivity, historyActivity.historyItems);
+                this.activity.adapter = new HistoryAdapter(this.activity, this.activity.historyItems);
                 this.activity.history.setAdapter(this.activity.adapter);
             }
         }

@@ -52,7 +52,7 @@ public class CameraTouchListener implements View.OnTouchListener {
 
             // The factory spans the full display and takes raw screen coordinates, so a tap at
             // (540, 960) on a 1080x1920 display maps to its centre.
-            SurfaceOrientedMeteringPointFactory factory = new SurfaceOrientedMeteringPointFactory((float) width, (float) height);
+            SurfaceOrientedMeteringPointFactory factory = new SurfaceOrientedMeteringPointFactory(width, height);
             MeteringPoint autoFocusPoint = factory.createPoint(x, y);
             // The exposure point sits 10 pixels right of and below the focus point.
             MeteringPoint autoExposurePoint = factory.createPoint(x + 10, y + 10);

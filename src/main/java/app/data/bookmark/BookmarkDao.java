@@ -49,7 +49,7 @@ public class BookmarkDao extends BaseDao<BookmarkItem> {
         try {
             // Matches on the item's computed md5(), not its md5 field. No match or an error
             // returns null.
-            return (BookmarkItem) dao.queryBuilder().where().like("md5", item.md5()).queryForFirst();
+            return dao.queryBuilder().where().like("md5", item.md5()).queryForFirst();
         } catch (Exception e) {
             e.printStackTrace();
             Logger.log("result===" + e.toString());

@@ -50,15 +50,15 @@ public final class UpdateCheckTask implements Runnable {
                 // Without a package name no dialog is shown.
                 if (!TextUtils.isEmpty(packageName)) {
                     String key = "new_app_close_" + packageName;
-                    boolean closed = Boolean.valueOf(CommonUtil.getPrefs().getBoolean(key, false));
+                    boolean closed = CommonUtil.getPrefs().getBoolean(key, false);
                     // The OK button and the close icon both set this per-package flag. After that
                     // the dialog is skipped unless force is true.
                     if (closed && !force) {
                         return;
                     }
                     View view = CommonUtil.inflate(R.layout.dialog_update_view);
-                    TextView tv = (TextView) view.findViewById(R.id.tv_dialog_message);
-                    ImageView iv = (ImageView) view.findViewById(R.id.iv_dialog_icon);
+                    TextView tv = view.findViewById(R.id.tv_dialog_message);
+                    ImageView iv = view.findViewById(R.id.iv_dialog_icon);
                     if (!TextUtils.isEmpty(message)) {
                         tv.setText(message);
                     }

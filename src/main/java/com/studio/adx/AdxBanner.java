@@ -3,9 +3,6 @@ package com.studio.adx;
 import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import app.ads.BannerClickListener;
 import app.ads.promo.AdInfo;
@@ -28,10 +25,10 @@ public class AdxBanner extends AdxListView {
             }
             View itemView = CommonUtil.inflate(R.layout.adx_banner);
             addView(itemView);
-            iconView = (ImageView) itemView.findViewById(R.id.image_view_icon_view);
-            titleView = (TextView) itemView.findViewById(R.id.native_ad_title);
-            descView = (TextView) itemView.findViewById(R.id.native_ad_social_context);
-            actionButton = (Button) itemView.findViewById(R.id.native_ad_call_to_action);
+            iconView = itemView.findViewById(R.id.image_view_icon_view);
+            titleView = itemView.findViewById(R.id.native_ad_title);
+            descView = itemView.findViewById(R.id.native_ad_social_context);
+            actionButton = itemView.findViewById(R.id.native_ad_call_to_action);
             itemView.findViewById(R.id.iv_ad_files).setVisibility(View.VISIBLE);
             titleView.setText(adInfo.title);
             descView.setText(adInfo.dec);

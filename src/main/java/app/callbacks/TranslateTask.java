@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.util.Log;
 import android.view.View;
 
 import com.free.translator.TranslateApplication;
@@ -47,7 +48,7 @@ public class  TranslateTask extends TaskExecutor.TaskBase{
             HttpResponse response = client.execute(get);
             String status = "execute.getStatusLine().getStatusCode()==" + response.getStatusLine().getStatusCode();
             // The status line is logged only when Logger.level is 4 or lower.
-            if (4 >= Logger.level) {
+            if (Log.INFO >= Logger.level) {
                 Logger.log(status);
             }
             // A status other than 200 returns an empty string, which then fails JSON parsing and

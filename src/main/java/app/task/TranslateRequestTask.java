@@ -1,5 +1,6 @@
 package app.task;
 
+import android.util.Log;
 import android.view.View;
 
 import app.common.CommonUtil;
@@ -48,7 +49,7 @@ public class TranslateRequestTask extends TaskExecutor.TaskBase {
             HttpResponse response = client.execute(httpGet);
             String statusMessage = "execute.getStatusLine().getStatusCode()==" + response.getStatusLine().getStatusCode();
             // The status code is logged only when Logger.level is 4 or lower.
-            if (4 >= Logger.level) {
+            if (Log.INFO >= Logger.level) {
                 Logger.logInfo(statusMessage);
             }
             // A non-200 status leaves the body empty. onPostExecute then receives "", which fails

@@ -1,6 +1,7 @@
 package app.conversation.async;
 
 import android.app.ProgressDialog;
+import android.view.View;
 import android.widget.Toast;
 
 import com.free.translator.activities.conversation.ConversationActivity;
@@ -81,7 +82,7 @@ public class ConversationTranslateTask extends TaskExecutor.TaskBase {
                 progressDialog.dismiss();
                 // Compares against the exact marker written by doInBackground.
                 if (jsonStr.equals("[\"ERROR\"]")) {
-                    Toast.makeText(this.activity, "Sorry Something went Wrong", 0).show();
+                    Toast.makeText(this.activity, "Sorry Something went Wrong", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Any parse or view error below shows the same toast as the marker.
@@ -117,8 +118,8 @@ public class ConversationTranslateTask extends TaskExecutor.TaskBase {
                         conversationActivity.tv_value2.setTextColor(CommonUtil.getColor(R.color.darkGrey));
                         // 0 is View.VISIBLE and 8 is View.GONE, so only the clear icon on the
                         // speaking side shows.
-                        conversationActivity.iv_clear1.setVisibility(0);
-                        conversationActivity.iv_clear2.setVisibility(8);
+                        conversationActivity.iv_clear1.setVisibility(View.VISIBLE);
+                        conversationActivity.iv_clear2.setVisibility(View.GONE);
                         // Saved before speaking, so the chat is stored even if speech fails.
                         ChatDao.getInstance().insert(conversationActivity.currentChat);
                         conversationActivity.speakText(conversationActivity.rightLanguage, conversationActivity.tv_value2.getText().toString());
@@ -143,8 +144,8 @@ public class ConversationTranslateTask extends TaskExecutor.TaskBase {
                         conversationActivity.tv_value2.setText(conversationActivity.currentChat.str1);
                         conversationActivity.tv_value2.setTextColor(CommonUtil.getColor(R.color.base_theme));
                         conversationActivity.tv_value1.setTextColor(CommonUtil.getColor(R.color.darkGrey));
-                        conversationActivity.iv_clear1.setVisibility(8);
-                        conversationActivity.iv_clear2.setVisibility(0);
+                        conversationActivity.iv_clear1.setVisibility(View.GONE);
+                        conversationActivity.iv_clear2.setVisibility(View.VISIBLE);
                         ChatDao.getInstance().insert(conversationActivity.currentChat);
                         conversationActivity.speakText(conversationActivity.leftLanguage, conversationActivity.tv_value1.getText().toString());
                         conversationActivity.tv_value2.setOnClickListener(null);

@@ -9,7 +9,7 @@ import app.util.AppUtils;
 import com.free.translator.dialog.CustomDialog;
 
 /**
- * Closes the dialog, then calls q.A only while the context is still valid.
+ * Closes the dialog, then calls AppUtils.goToGooglePlay only while the context is still valid.
  */
 public final class OpenSettingsDialogListener implements CustomDialog.DialogCallback {
     public final Context context;

@@ -74,8 +74,8 @@ public abstract class BaseConnection
                     inputStream = urlCon.getInputStream();
                     fw = new FileOutputStream(downloadFile);
                     // The whole response is held in memory before it is written to the file.
-                    byte[] stream = CommonUtil.toByteArray(inputStream);
-                    fw.write(stream);
+                    byte[] bytes = CommonUtil.toByteArray(inputStream);
+                    fw.write(bytes);
                     fw.close();
                     return downloadFile.getAbsolutePath();
                 }

@@ -27,21 +27,21 @@ public class BookmarkRemoveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int update;
+        int rowsChanged;
         BaseDao baseDao = BookmarkDao.getInstance();
         BookmarkItem item = this.item;
         Objects.requireNonNull(baseDao);
         // Items not in history are deleted outright. History items keep their row with the
         // bookmark flag cleared, so they stay in history.
         if (!item.isHistory) {
-            update = baseDao.deleteById(item.getId());
+            rowsChanged = baseDao.deleteById(item.getId());
         } else {
             item.isBookmark = false;
-            update = baseDao.update(item);
+            rowsChanged = baseDao.update(item);
         }
         // Only exactly one affected row counts as success; anything else shows the toast and
         // leaves the list unchanged.
-        if (update == 1) {
+        if (rowsChanged == 1) {
             // position was captured at bind time and must still be this item's index, or a
             // different row is removed.
             this.adapter.items.remove(this.position);

@@ -49,7 +49,7 @@ public class ConversationHistoryLoadTask extends TaskExecutor.TaskBase<Object> {
     }
 
     @Override
-    public void onPostExecute(Object obj) {
+    public void onPostExecute(Object result) {
         if (!CommonUtil.isContextValid(this.activity)) {
             return;
         }

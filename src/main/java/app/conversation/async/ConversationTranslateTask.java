@@ -73,8 +73,8 @@ public class ConversationTranslateTask extends TaskExecutor.TaskBase {
     }
 
     @Override
-    public void onPostExecute(Object obj) {
-        String jsonStr = (String) obj;
+    public void onPostExecute(Object value) {
+        String jsonStr = (String) value;
         // If the activity is gone or progressDialog is null, nothing is shown, saved or spoken.
         if (CommonUtil.isContextValid(this.activity)) {
             ProgressDialog progressDialog = this.activity.progressDialog;

@@ -45,9 +45,9 @@ public class BookmarkLoadTask extends TaskExecutor.TaskBase {
     }
 
     @Override
-    public void onPostExecute(Object obj) {
+    public void onPostExecute(Object result) {
         // Stored before the liveness check, so the field is set even when the activity is gone.
-        this.activity.bookmarkItems = (List) obj;
+        this.activity.bookmarkItems = (List) result;
         if (CommonUtil.isContextValid(this.activity)) {
             this.activity.progress.setVisibility(View.GONE);
             List<BookmarkItem> list = this.activity.bookmarkItems;

@@ -25,8 +25,8 @@ public class HistoryLoadTask extends TaskExecutor.TaskBase {
     }
 
     @Override
-    public void onPostExecute(Object obj) {
-        List<BookmarkItem> list = (List) obj;
+    public void onPostExecute(Object result) {
+        List<BookmarkItem> list = (List) result;
         // If progress is null, the result is dropped and historyItems is not updated.
         if (this.activity.progress != null) {
             this.activity.historyItems = list;

@@ -78,8 +78,8 @@ public class  TranslateTask extends TaskExecutor.TaskBase{
     }
 
     @Override
-    public void onPostExecute(Object object) {
-        String result = ((String) object);
+    public void onPostExecute(Object value) {
+        String result = (String) value;
         if (activity.spin_kit != null) {
             activity.spin_kit.setVisibility(View.GONE);
         }

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.util.Log;
 import android.view.View;
 
 import com.free.translator.TranslateApplication;
@@ -47,7 +48,7 @@ public class  TranslateTask extends TaskExecutor.TaskBase{
             HttpResponse response = client.execute(get);
             String status = "execute.getStatusLine().getStatusCode()==" + response.getStatusLine().getStatusCode();
             // The status line is logged only when Logger.level is 4 or lower.
-            if (4 >= Logger.level) {
+            if (Log.INFO >= Logger.level) {
                 Logger.log(status);
             }
             // A status other than 200 returns an empty string, which then fails JSON parsing and
@@ -77,8 +78,8 @@ public class  TranslateTask extends TaskExecutor.TaskBase{
     }
 
     @Override
-    public void onPostExecute(Object object) {
-        String result = ((String) object);
+    public void onPostExecute(Object value) {
+        String result = (String) value;
         if (activity.spin_kit != null) {
             activity.spin_kit.setVisibility(View.GONE);
         }
@@ -89,14 +90,14 @@ public class  TranslateTask extends TaskExecutor.TaskBase{
             // Any failure in parsing, saving or updating the view shows the same toast as the
             // marker.
             try {
-                JSONArray jSONArray = new JSONArray(result);
+                JSONArray json = new JSONArray(result);
 
                 // Join the translated segments of the first array
                 result = "";
                 // Element 0 holds segments whose first entry is translated text; [[["Hola ","Hello
                 // "],["mundo","world"]]] gives "Hola mundo".
-                for (int i = 0; i < jSONArray.getJSONArray(0).length(); i++) {
-                    result = result + jSONArray.getJSONArray(0).getJSONArray(i).getString(0);
+                for (int i = 0; i < json.getJSONArray(0).length(); i++) {
+                    result = result + json.getJSONArray(0).getJSONArray(i).getString(0);
                 }
 
                 BookmarkItem item = new BookmarkItem();

@@ -25,21 +25,20 @@ public class HistoryLoadTask extends TaskExecutor.TaskBase {
     }
 
     @Override
-    public void onPostExecute(Object obj) {
-        List<BookmarkItem> list = (List) obj;
+    public void onPostExecute(Object result) {
+        List<BookmarkItem> list = (List) result;
         // If progress is null, the result is dropped and historyItems is not updated.
         if (this.activity.progress != null) {
             this.activity.historyItems = list;
             if (CommonUtil.isContextValid(this.activity)) {
                 this.activity.progress.setVisibility(View.GONE);
-                List<BookmarkItem> list2 = this.activity.historyItems;
+                List<BookmarkItem> items = this.activity.historyItems;
                 // Unlike bookmarks, an empty result still gets an adapter after the empty image is
                 // shown.
-                if (list2 == null || list2.size() == 0) {
+                if (items == null || items.size() == 0) {
                     this.activity.iv_empty.setVisibility(View.VISIBLE);
                 }
-                HistoryActivity historyActivity = this.activity;
-                historyActivity.adapter = new HistoryAdapter(historyActivity, historyActivity.historyItems);
+                this.activity.adapter = new HistoryAdapter(this.activity, this.activity.historyItems);
                 this.activity.history.setAdapter(this.activity.adapter);
             }
         }

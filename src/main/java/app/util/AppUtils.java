@@ -348,39 +348,39 @@ public final class AppUtils {
     public static void saveRecentLanguage(LanguageItem languageItem, int position) {
         String name = languageItem.name1;
         // Position 0 selects the source list; any other value selects the target list.
-        String k = position == 0 ? "recent_language_from" : "recent_language_to";
-        String str = CommonUtil.getPrefString(k);
-        List<String> recentRecently = null;
-        if (!TextUtils.isEmpty(str)) {
-            recentRecently = (List<String>) JSON.parse(str);
-            if (recentRecently.contains(name)) {
-                recentRecently.remove(name);
+        String key = position == 0 ? "recent_language_from" : "recent_language_to";
+        String json = CommonUtil.getPrefString(key);
+        List<String> recentNames = null;
+        if (!TextUtils.isEmpty(json)) {
+            recentNames = (List<String>) JSON.parse(json);
+            if (recentNames.contains(name)) {
+                recentNames.remove(name);
             }
         } else {
-            recentRecently = new ArrayList<>();
+            recentNames = new ArrayList<>();
         }
         // The list keeps at most three names, oldest first. Adding "d" to [a, b, c] gives [b, c,
         // d]. Re-adding "b" to [a, b, c] moves it to the end: [a, c, b].
-        if (recentRecently.size() >= 3) {
-            recentRecently.remove(0);
+        if (recentNames.size() >= 3) {
+            recentNames.remove(0);
         }
-        recentRecently.add(name);
-        CommonUtil.putPref(k, JSON.toJSONString(recentRecently));
+        recentNames.add(name);
+        CommonUtil.putPref(key, JSON.toJSONString(recentNames));
     }
 
     public static LanguageItem getSavedFromLanguage() {
         String code = CommonUtil.getPrefString("language_from");
-        LanguageItem lf;
+        LanguageItem language;
         // With nothing saved, the source language defaults to table entry 21.
         if (TextUtils.isEmpty(code)) {
-            lf = new LanguageItem();
-            lf.name1 = LanguageData.names1[21];
-            lf.code = LanguageData.codes[21];
-            lf.s_code = LanguageData.shortCodes[21];
+            language = new LanguageItem();
+            language.name1 = LanguageData.names1[21];
+            language.code = LanguageData.codes[21];
+            language.s_code = LanguageData.shortCodes[21];
         } else {
-            lf = JSON.toJavaObject(JSON.parseObject(code), LanguageItem.class);
+            language = JSON.toJavaObject(JSON.parseObject(code), LanguageItem.class);
         }
-        return lf;
+        return language;
     }
 
     public static LanguageItem getSavedToLanguage() {
@@ -407,30 +407,30 @@ public final class AppUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        LanguageItem lf;
+        LanguageItem language;
         // A stored JSON pair always takes precedence over the device-based default.
         if (TextUtils.isEmpty(code)) {
-            lf = new LanguageItem();
+            language = new LanguageItem();
             int pos = posUserCode;
-            lf.name1 = LanguageData.names1[pos];
-            lf.code = codes[pos];
-            lf.s_code = LanguageData.shortCodes[pos];
+            language.name1 = LanguageData.names1[pos];
+            language.code = codes[pos];
+            language.s_code = LanguageData.shortCodes[pos];
         } else {
-            lf = JSON.toJavaObject(JSON.parseObject(code), LanguageItem.class);
+            language = JSON.toJavaObject(JSON.parseObject(code), LanguageItem.class);
         }
-        return lf;
+        return language;
     }
 
     public static List<String> getRecentLanguages(int position) {
-        String k = position == 0 ? "recent_language_from" : "recent_language_to";
-        String str = CommonUtil.getPrefString(k);
-        List<String> recentRecently = new ArrayList<>();
-        if (!TextUtils.isEmpty(str)) {
-            recentRecently = (List<String>) JSON.parse(str);
+        String key = position == 0 ? "recent_language_from" : "recent_language_to";
+        String json = CommonUtil.getPrefString(key);
+        List<String> recentNames = new ArrayList<>();
+        if (!TextUtils.isEmpty(json)) {
+            recentNames = (List<String>) JSON.parse(json);
         }
         // Stored order is oldest first, so reversing puts the most recent language first.
-        Collections.reverse(recentRecently);
-        return recentRecently;
+        Collections.reverse(recentNames);
+        return recentNames;
     }
 
     /**
@@ -620,43 +620,42 @@ public final class AppUtils {
         return context.createConfigurationContext(configuration);
     }
 
-    public static String makeLogTag(String str) {
+    public static String makeLogTag(String name) {
         if (Build.VERSION.SDK_INT < 26) {
-            String tag = "TRuntime." + str;
+            String tag = "TRuntime." + name;
             // Before API 26 log tags are limited to 23 characters. The "TRuntime." prefix takes 9
-            // of them, so only the first 14 characters of str survive.
+            // of them, so only the first 14 characters of name survive.
             return tag.length() > 23 ? tag.substring(0, 23) : tag;
         }
-        return "TRuntime." + str;
+        return "TRuntime." + name;
     }
 
-    public static void logDebug(String str, String fmt, Object args) {
-        str = makeLogTag(str);
-        // Level 3 is Log.DEBUG; the message is formatted only when that level is enabled.
-        if (Log.isLoggable(str, 3)) {
-            Log.d(str, String.format(fmt, args));
+    public static void logDebug(String tag, String fmt, Object args) {
+        tag = makeLogTag(tag);
+        // The message is formatted only when that level is enabled.
+        if (Log.isLoggable(tag, Log.DEBUG)) {
+            Log.d(tag, String.format(fmt, args));
         }
     }
 
-    public static void logInfo(String str, String fmt, Object args) {
-        str = makeLogTag(str);
-        // Level 4 is Log.INFO.
-        if (Log.isLoggable(str, 4)) {
-            Log.i(str, String.format(fmt, args));
+    public static void logInfo(String tag, String fmt, Object args) {
+        tag = makeLogTag(tag);
+        if (Log.isLoggable(tag, Log.INFO)) {
+            Log.i(tag, String.format(fmt, args));
         }
     }
 
-    public static void logDebugFormat(String str, String fmt, Object... args) {
-        String fstr = makeLogTag(str);
-        if (Log.isLoggable(fstr, Log.DEBUG)) {
-            Log.d(fstr, String.format(fmt, args));
+    public static void logDebugFormat(String tag, String fmt, Object... args) {
+        String fullTag = makeLogTag(tag);
+        if (Log.isLoggable(fullTag, Log.DEBUG)) {
+            Log.d(fullTag, String.format(fmt, args));
         }
     }
 
-    public static void logError(String str, String msg, Throwable t) {
-        String fstr = makeLogTag(str);
-        if (Log.isLoggable(fstr, Log.ERROR)) {
-            Log.e(fstr, msg, t);
+    public static void logError(String tag, String msg, Throwable t) {
+        String fullTag = makeLogTag(tag);
+        if (Log.isLoggable(fullTag, Log.ERROR)) {
+            Log.e(fullTag, msg, t);
         }
     }
 }

@@ -7,6 +7,7 @@ import app.translator.core.data.ChatDao;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.mobile.studio.event.CustomEventBus;
 import com.translation.app.config.AppConfig;
@@ -38,6 +39,8 @@ public abstract class AppTestBase {
         // ButterKnife's debounce flag is static; a tap at the end of an earlier test may leave it off
         setStatic(DebouncingOnClickListener.class, "enabled", true);
         AppOpenAd.fillNextLoads(false);
+        // Glide keeps the first test's application and its requests
+        Glide.tearDown();
         // the host's speech engine has English and Spanish voices
         ShadowTextToSpeech.addLanguageAvailability(Locale.ENGLISH);
         ShadowTextToSpeech.addLanguageAvailability(new Locale("es"));

@@ -1,5 +1,6 @@
 package com.free.translator;
 
+import static com.free.translator.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -111,7 +112,7 @@ public class SettingsTest extends AppTestBase {
             assertEquals(titles[i], text(banner, com.studio.adx.R.id.native_ad_title).getText().toString());
             assertEquals(i == 0 ? View.VISIBLE : View.GONE, banner.findViewById(com.studio.adx.R.id.iv_ad_files).getVisibility());
             ImageView icon = banner.findViewById(com.studio.adx.R.id.image_view_icon_view);
-            assertTrue(icon.getDrawable() instanceof BitmapDrawable);
+            waitFor(() -> icon.getDrawable() instanceof BitmapDrawable);
             click(banner.findViewById(com.studio.adx.R.id.native_ad_call_to_action));
             Intent store = next(settings);
             assertEquals(STORE + packages[i] + "&referrer=utm_source%3D" + PKG, store.getDataString());

@@ -15,6 +15,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONArray;
@@ -53,7 +54,7 @@ public class  TranslateTask extends TaskExecutor.TaskBase{
             }
             // A status other than 200 returns an empty string, which then fails JSON parsing and
             // shows the error toast.
-            if (response.getStatusLine().getStatusCode() == 200) {
+            if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 InputStream content = response.getEntity().getContent();
                 BufferedReader reader = new BufferedReader(new InputStreamReader(content));
                 // Lines are joined with no separator, so line breaks in the body are lost.

@@ -70,7 +70,7 @@ public abstract class BaseConnection
 
                 urlCon.setRequestMethod("GET");
                 int responseCode = urlCon.getResponseCode();
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     inputStream = urlCon.getInputStream();
                     fw = new FileOutputStream(downloadFile);
                     // The whole response is held in memory before it is written to the file.
@@ -124,7 +124,7 @@ public abstract class BaseConnection
 
             String encoding = "UTF-8";
             int responseCode = connection.getResponseCode();
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 // Takes the charset from Content-Type, e.g. "text/html; charset=GBK" gives "GBK";
                 // otherwise UTF-8 is kept. A missing Content-Type throws here, so the method
                 // returns "".

@@ -22,6 +22,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONArray;
@@ -54,7 +55,7 @@ public class TranslateRequestTask extends TaskExecutor.TaskBase {
             }
             // A non-200 status leaves the body empty. onPostExecute then receives "", which fails
             // JSON parsing and is reported as a failure.
-            if (response.getStatusLine().getStatusCode() == 200) {
+            if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 InputStream content = response.getEntity().getContent();
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(content));
                 while (true) {

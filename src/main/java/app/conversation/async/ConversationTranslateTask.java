@@ -15,6 +15,7 @@ import java.io.InputStreamReader;
 import java.util.Objects;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONArray;
@@ -46,7 +47,7 @@ public class ConversationTranslateTask extends TaskExecutor.TaskBase {
             HttpResponse response = client.execute(new HttpGet(url));
             // A non-200 status returns "" rather than the error marker. onPostExecute's JSON parse
             // then throws, and the catch shows the same toast as the marker.
-            if (response.getStatusLine().getStatusCode() == 200) {
+            if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 InputStream content = response.getEntity().getContent();
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(content));
                 while (true) {
